@@ -2,11 +2,12 @@ package com.po.nimtTeamSpace.models.login;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.po.nimtTeamSpace.models.NewLoginModel.CustomerList;
 
 import java.util.List;
 
 /**
- * Same JSON keys as LoginData, but bound to LoginCustomerListModel and LoginUserInfoModel.
+ * Same JSON keys as LoginData, but bound to CustomerList and LoginUserInfoModel.
  * Changing a key in one class does not change it in the other.
  */
 public class LoginModel {
@@ -22,7 +23,7 @@ public class LoginModel {
     private Boolean isMultipleCustomerPresent;
     @SerializedName("customerList")
     @Expose
-    private List<LoginCustomerListModel> customerList = null;
+    private List<CustomerList> customerList = null;
     @SerializedName("userInfo")
     @Expose
     private LoginUserInfoModel userInfo;
@@ -43,11 +44,11 @@ public class LoginModel {
         this.isMultipleCustomerPresent = isMultipleCustomerPresent;
     }
 
-    public List<LoginCustomerListModel> getCustomerList() {
+    public List<CustomerList> getCustomerList() {
         return customerList;
     }
 
-    public void setCustomerList(List<LoginCustomerListModel> customerList) {
+    public void setCustomerList(List<CustomerList> customerList) {
         this.customerList = customerList;
     }
 
