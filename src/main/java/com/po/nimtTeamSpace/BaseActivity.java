@@ -201,6 +201,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         // Unregisters the receiver registered in onResume.
         unregisterReceiver(mConnectivityReceiver);
         stopService(new Intent(BaseActivity.this, NetworkSchedulerService.class));
+        LogOutTimerUtil.stopLogoutTimer();
     }
 
     @Override
@@ -240,6 +241,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         mConnectivityReceiver = new ConnectivityReceiver(BaseActivity.this);
         registerReceiver(mConnectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         startService(new Intent(BaseActivity.this, NetworkSchedulerService.class));
+        LogOutTimerUtil.startLogoutTimer(this);
     }
 
     @Override
@@ -256,6 +258,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
+        LogOutTimerUtil.startLogoutTimer(this);
     }
 
     // Marks that the user is leaving the app
