@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.gdacciaro.iOSDialog.iOSDialog;
 import com.gdacciaro.iOSDialog.iOSDialogBuilder;
 import com.gdacciaro.iOSDialog.iOSDialogClickListener;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.po.nimtTeamSpace.models.defaultprojectlist.DefaultDataModel;
 import com.po.nimtTeamSpace.models.obsstructureModel.OBSDataModel;
@@ -274,13 +275,18 @@ public class Activity_user_profile extends BaseActivity {
                             if (demoList != null && demoList.size() > 0) {
                                 // The root node becomes both the last selected child and the
                                 // selected parent.
-                                POPreferences.setLevel_Path(Activity_user_profile.this, demoList.get(0).getLEVEL_ID_PATH());
+                                POPreferences.setLevel_Path(Activity_user_profile.this, String.valueOf(demoList.get(0).getLevel()));
+                                POPreferences.setLevel_PathID(Activity_user_profile.this, demoList.get(0).getLEVEL_ID_PATH());
                                 POPreferences.setLastchildSelectedNodePLElement(Activity_user_profile.this, demoList.get(0).getpELMNT());
                                 POPreferences.setParentSelectedNodePLElement(Activity_user_profile.this, demoList.get(0).getpELMNT());
                                 POPreferences.setLastSelectedNodeName(Activity_user_profile.this, demoList.get(0).getName());
                             }
                             // The full list is saved, including the image URLs attached above.
                             POPreferences.setOBSList(Activity_user_profile.this, model.getDataModel().getTreeNodeData());
+                            FilterOBSModel tree = new FilterOBSModel();
+                            fillDownloadsFolder(model, tree, -1);
+                            addOBSDataToRealm(new Gson().toJson(model.getDataModel().getTreeNodeData()));
+                            for (FilterOBSModel root : tree.filterOBSModels) addfilterOBSDataToRealm(new Gson().toJson(root));
 
                             new iOSDialogBuilder(Activity_user_profile.this)
                                     .setTitle("Success")

@@ -305,6 +305,10 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                             // The selection must be stored before loadMenu runs, because the menu
                             // request and its Realm cache are keyed by the stored parent node.
                             POPreferences.setOBSList(TeamSpace_MenuActivity.this, mModel.getDataModel().getTreeNodeData());
+                            FilterOBSModel tree = new FilterOBSModel();
+                            fillDownloadsFolder(mModel, tree, -1);
+                            addOBSDataToRealm(new Gson().toJson(mModel.getDataModel().getTreeNodeData()));
+                            for (FilterOBSModel root : tree.filterOBSModels) addfilterOBSDataToRealm(new Gson().toJson(root));
 
                             loadMenu(true);
                         } else {
