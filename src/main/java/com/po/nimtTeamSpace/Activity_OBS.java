@@ -215,9 +215,9 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
      * recursing into its children. When nothing matches, no list is set.
      */
     public void getSelectedNode(List<FilterOBSModel> lst, String key) {
-        if (!key.equalsIgnoreCase(POPreferences.getLevel_Path(this))) {
-            FilterOBSModel selectedModel = lst.stream().filter(s -> POPreferences.getLevel_Path(this).contains(s.LEVEL_ID_PATH)).findAny().orElse(null);
-            if (selectedModel != null && selectedModel.LEVEL_ID_PATH.equalsIgnoreCase(POPreferences.getLevel_Path(this))) {
+        if (!key.equalsIgnoreCase(POPreferences.getLevel_PathID(this))) {
+            FilterOBSModel selectedModel = lst.stream().filter(s -> POPreferences.getLevel_PathID(this).contains(s.LEVEL_ID_PATH)).findAny().orElse(null);
+            if (selectedModel != null && selectedModel.LEVEL_ID_PATH.equalsIgnoreCase(POPreferences.getLevel_PathID(this))) {
                 adapter.setData(lst);
             } else {
                 if (selectedModel != null) {

@@ -61,7 +61,7 @@ public class obsadapter extends RecyclerView.Adapter<obsadapter.ViewHolder> {
 
         // A row is drawn in the accent colour when its level path matches the stored one, ignoring
         // case.
-        if(filterOBSModel.LEVEL_ID_PATH.equalsIgnoreCase(POPreferences.getLevel_Path(mcontext))){
+        if(filterOBSModel.LEVEL_ID_PATH.equalsIgnoreCase(POPreferences.getLevel_PathID(mcontext))){
             holder.textView.setTextColor(mcontext.getResources().getColor(R.color.colorAccent));
         } else{
             holder.textView.setTextColor(mcontext.getResources().getColor(R.color.black));
@@ -132,7 +132,7 @@ public class obsadapter extends RecyclerView.Adapter<obsadapter.ViewHolder> {
                   if (model.level == 0) {
                       POPreferences.setParentSelectedNodePLElement(mcontext, model.PLelemnt);
                     POPreferences.setLastchildSelectedNodePLElement(mcontext, model.PLelemnt);
-                      POPreferences.setLevel_Path(mcontext, model.LEVEL_ID_PATH);
+                      POPreferences.setLevel_PathID(mcontext, model.LEVEL_ID_PATH);
                     isShared = true;
                     ((Activity) mcontext).finish();
                     } else {
@@ -157,7 +157,7 @@ public class obsadapter extends RecyclerView.Adapter<obsadapter.ViewHolder> {
 
                     POPreferences.setParentSelectedNodePLElement(mcontext, Activity_OBS.ExtendedList.get(i).PLelemnt);
                     POPreferences.setLastchildSelectedNodePLElement(mcontext, OBS_PLELEMENT);
-                    POPreferences.setLevel_Path(mcontext, LEVELPATH);
+                    POPreferences.setLevel_PathID(mcontext, LEVELPATH);
                     isShared = true;
                     ((Activity) mcontext).finish();
                     return;
