@@ -1347,9 +1347,9 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         qrScansetDropdownData.Qrscan.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Both static fields receive position through the chained
-                                // assignment; listPostion is not stored.
-                                EditBpmActivity.CtrlId = EditBpmActivity.SecId = position;
+                                // The scan result goes to the control at position in this section.
+                                EditBpmActivity.SecId = listPostion;
+                                EditBpmActivity.CtrlId = position;
                                 IntentIntegrator integrator = new IntentIntegrator(context);
                                 integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
                                 integrator.setPrompt("Scan a QR Code");
