@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -129,6 +130,16 @@ public class Activity_ShareImage extends BaseActivity {
         // Use this to inflate the menu
         getMenuInflater().inflate(R.menu.menu_attachment_save, menu);
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Save stores the shown image in the gallery, as Share does before sending it.
+        if (item.getItemId() == R.id.action_save) {
+            Utils.checkForCamaraWritePermissions(this, success -> MediaStore.Images.Media.insertImage(getContentResolver(), imageView2Bitmap(attachmentImage), IMAGENAME, null));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
 

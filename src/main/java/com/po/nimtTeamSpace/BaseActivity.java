@@ -751,10 +751,14 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String imageFileName = "PNG" + "_" + timeStamp + "_";
 
-            // The file at realPath is overwritten with a JPEG re-encoding at quality 70 before
-            // upload. Decode or write errors are only logged.
+            // A picture at realPath is overwritten with a JPEG re-encoding at quality 70 before
+            // upload; a file that is not a picture is sent with its own bytes. Decode or write
+            // errors are only logged.
             Bitmap bmap = getBitmap(realPath);
             File sourceFile = new File(realPath);
+            if (bmap == null && sourceFile.isFile()) {
+                return uploadBackground(sourceFile);
+            }
             try {
                 OutputStream out = new FileOutputStream(sourceFile);
                 bmap.compress(Bitmap.CompressFormat.JPEG, 70, out);

@@ -2521,6 +2521,10 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String imageFileName = "PNG_" + timeStamp + "_";
             bitmap = getBitmap(realPath);
+            // A file that is not a picture is sent with its own bytes.
+            if (bitmap == null && new File(realPath).isFile()) {
+                return uploadBackground(new File(realPath));
+            }
             String root = realPath.replace(realPath.substring(realPath.lastIndexOf("/") + 1), imageFileName + ".png");
             File file = new File(root);
             file.getPath();
