@@ -2543,7 +2543,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                 // falls back to the clicked position when no matching project is found
                 int refrencePosition = position;
                 for (int i = 0; i < TeamSpace_MenuActivity.mProjectData.size(); i++) {
-                    if (TeamSpace_MenuActivity.mProjectData.get(i).getPrjValue() == projectsSpinnerAdapter.getData().get(position).getPrjValue()) {
+                    if (TeamSpace_MenuActivity.mProjectData.get(i).getPrjValue().equals(projectsSpinnerAdapter.getData().get(position).getPrjValue())) {
                         refrencePosition = i;
                         break;
                     }
@@ -2552,13 +2552,13 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                 // screen opens in create mode (0) with no check and with release and reject
                 // unavailable.
                 if (isNetworkAvailable()) {
-                    CheckIsobjectCreator(TeamSpace_MenuActivity.mProjectData.get(position).getPrjCode(), TeamSpace_MenuActivity.mProjectData.get(refrencePosition).getPrjValue(), projectDialog);
+                    CheckIsobjectCreator(TeamSpace_MenuActivity.mProjectData.get(refrencePosition).getPrjCode(), TeamSpace_MenuActivity.mProjectData.get(refrencePosition).getPrjValue(), projectDialog);
                 } else {
                     projectDialog.dismiss();
                     Intent intent = new Intent(NewBpmListActivity.this, EditBpmActivity.class);
                     intent.putExtra("fId", fId);
                     intent.putExtra("fType", fType);
-                    intent.putExtra("projectId", Integer.parseInt(TeamSpace_MenuActivity.mProjectData.get(position).getPrjValue()));
+                    intent.putExtra("projectId", Integer.parseInt(TeamSpace_MenuActivity.mProjectData.get(refrencePosition).getPrjValue()));
                     intent.putExtra("version", version);
                     intent.putExtra("menuName", menuName);
                     intent.putExtra("GalleryAvailable", isGalllery);

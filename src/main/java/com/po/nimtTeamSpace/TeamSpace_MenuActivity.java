@@ -1210,7 +1210,7 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                 int org = position;
                 for (int j = 0; j < mProjectData.size(); j++) {
 
-                    if (mProjectData.get(j).getPrjValue() == projectsSpinnerAdapter.getData().get(position).getPrjValue()) {
+                    if (mProjectData.get(j).getPrjValue().equals(projectsSpinnerAdapter.getData().get(position).getPrjValue())) {
                         org = j;
                         break;
                     }
@@ -1222,7 +1222,7 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                 // EditBpmActivity opens directly in mode 0 without release or reject.
                 if (isNetworkAvailable()) {
 
-                    CheckIsobjectCreator(mProjectData.get(position).getPrjCode(), mProjectData.get(org).getPrjValue(),projectDialog);
+                    CheckIsobjectCreator(mProjectData.get(org).getPrjCode(), mProjectData.get(org).getPrjValue(),projectDialog);
 
                 } else {
 
