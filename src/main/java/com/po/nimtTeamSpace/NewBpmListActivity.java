@@ -2907,7 +2907,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                 // Offline rows are built with no C_PROG or isRejectAvilable entry, so for them
                 // only the OBJ_TITLE match below sets an extra.
                 if (datumList.get(i).getColumnKey().equalsIgnoreCase("C_PROG")) {
-                    intent.putExtra("projectId", datumList.get(i).getColumnValue());
+                    intent.putExtra("projectId", Integer.parseInt(datumList.get(i).getColumnValue()));
                 } else if (datumList.get(i).getColumnKey().equalsIgnoreCase("isRejectAvilable")) {
                     intent.putExtra("isRejectAvailable", datumList.get(i).getColumnValue());
                 }

@@ -1210,10 +1210,10 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
             RealmResults<SavedOfflineData> personDetailsModelList = myRealm.where(SavedOfflineData.class).equalTo("SaveFID", fId).and().equalTo("SaveFtype", fType).findAll();
             List<DownloadSubColumnDatum> modelList = mdownloadBpmObjectFormData.get(position).getColumnData();
             for (int i = 0; i < modelList.size(); i++) {
-                // Only C_PROG and isRejectAvilable are taken from the row. Both are passed to the
-                // edit screen as strings.
+                // Only C_PROG and isRejectAvilable are taken from the row. C_PROG is passed to the
+                // edit screen as a number, isRejectAvilable as a string.
                 if (modelList.get(i).getColumnKey().equalsIgnoreCase("C_PROG")) {
-                    i3.putExtra("projectId", modelList.get(i).getColumnValue());
+                    i3.putExtra("projectId", Integer.parseInt(modelList.get(i).getColumnValue()));
                 } else if (modelList.get(i).getColumnKey().equalsIgnoreCase("isRejectAvilable")) {
                     i3.putExtra("isRejectAvailable", modelList.get(i).getColumnValue());
                 }
