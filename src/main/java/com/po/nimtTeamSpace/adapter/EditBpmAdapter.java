@@ -33,8 +33,9 @@ public class EditBpmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int Attachment = 2;
 
     /**
-     * Static field holding the key of the first validMap entry that checkIfValid found false. It
-     * is not cleared when validation passes.
+     * Static field holding the key of the first validMap entry that checkIfValid found false, or
+     * the first mandatory label when the map is empty in "New" mode. It is not cleared when
+     * validation passes.
      */
     public static String SectionName;
     private CreateEditBpmResponse mCreateEditBpmResponse;
@@ -115,6 +116,7 @@ public class EditBpmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // empty map passes.
         if (this.mCreateEditBpmResponse.getData().getMode().equalsIgnoreCase("New")) {
             if (EditBpmActivity.validMap.size() == 0) {
+                SectionName = this.mCreateEditBpmResponse.getData().getBpmObjectFormSections().stream().flatMap(t -> t.getBpmFormControls().stream()).filter(c -> Boolean.TRUE.equals(c.getIsMandatory())).map(BpmFormControl::getCtrllLabelDsc).findFirst().orElse("");
                 return false;
             }
             // The first false entry found decides SectionName, so which one is reported depends on
