@@ -73,7 +73,7 @@ public class Activity_ObjectDetails extends BaseActivity  implements DiscreteScr
 	ImageAdapter adapterView;
 	List<BpmSubColumnDataModel> mItemList=new ArrayList<>();
 	GridViewAdapterDetails gridViewAdapterDetails;
-	String Description,Progress_Data;
+	String Description,Progress_Data = "";
 	HorizontalScrollView horizontalScrollView;
 	LinearLayout Obj_Attachment,ProgressData;
 	CalibriTextviewLight Obj_Description;

@@ -66,7 +66,7 @@ public class Recent_ObjectDetails extends BaseActivity implements DiscreteScroll
     private int[] mImgIds;
     LinearLayout Obj_Attachment;
 
-    String OBJDATE,OBJTITLE,Description,Progress_Data;
+    String OBJDATE,OBJTITLE,Description,Progress_Data = "";
     List<BpmSubColumnDataModel> mItemList = new ArrayList<>();
 
     GridView gridView;
