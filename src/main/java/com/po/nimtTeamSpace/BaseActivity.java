@@ -567,7 +567,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         }
         final RealmResults<SavedOfflineData> persondetails = myRealm.where(SavedOfflineData.class).findAll();
         if (persondetails.size() > 0) {
-            if (!hud.isShowing()) {
+            if (!loaderdailog.isShowing()) {
                 showProgress();
             }
             // fId is sent as objType with each attachment upload of this record.
@@ -592,7 +592,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
             if (myRealm.isInTransaction()) {
                 myRealm.commitTransaction();
             }
-            if (hud.isShowing()) {
+            if (loaderdailog.isShowing()) {
                 hideProgress();
             }
             startActivity(new Intent(BaseActivity.this, TeamSpace_MenuActivity.class)); // Menuactiity redirection

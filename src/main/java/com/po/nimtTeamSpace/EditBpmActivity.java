@@ -804,15 +804,12 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                             gson = new Gson();
                             // The round trip through JSON converts the downloaded form data into
                             // Data, which relies on the two classes using the same field names.
-                            // This path builds a separate response and leaves
-                            // mCreateEditBpmResponse as the empty instance from onCreate.
                             String respo = gson.toJson(mdownloadBpmObjectFormData);
                             Data model = gson.fromJson(respo, Data.class);
-                            CreateEditBpmResponse temp = new CreateEditBpmResponse();
+                            CreateEditBpmResponse temp = mCreateEditBpmResponse;
                             temp.setData(model);
                             // Offline gallery uploads go through uploadContentIsGallery, which
-                            // adds to mCreateEditBpmResponse and not to the temp response built
-                            // here.
+                            // adds to mCreateEditBpmResponse, the response filled here.
                             if (mode == 0 && isGalllery) {
                                 if (TeamSpace_MenuActivity.image_uris != null && TeamSpace_MenuActivity.image_uris.size() > 0) {
                                     onSelectFromGalleryIsGallery(TeamSpace_MenuActivity.image_uris);
@@ -852,7 +849,7 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                                                         // The matching control's list entries are then
                                                         // replaced by a single selected entry built from the
                                                         // project whose code equals listItemName.
-                                                        model.getBpmObjectFormSections().get(l).getBpmFormControls().get(m).getListDataSource().remove(m);
+                                                        model.getBpmObjectFormSections().get(l).getBpmFormControls().get(m).getListDataSource().remove(j);
 
                                                         ListDataSource newSelected = new ListDataSource();
                                                         List<ListDataSource> listDataSource = new ArrayList<>();
@@ -1618,6 +1615,7 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             if (!myRealm.isInTransaction()) {
                 myRealm.beginTransaction();
             }
+            IsCodeExist = false;
             // An offline record of the same form with the same type and code already exists
             RealmResults<SavedOfflineData> realmResults = myRealm.where(SavedOfflineData.class).findAll();
             if (realmResults.size() > 0) {
@@ -1690,7 +1688,6 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                     Header.setText(textValue);
                     Object_Code.setText(title_Header1.getCtrlValueDsc());
                 }
-                IsCodeExist = false;
                 SavedOfflineData savedOfflineData = myRealm.createObject(SavedOfflineData.class);
                 String jsonpersonDetailsModel = new Gson().toJson(form);
                 savedOfflineData.setJsonstring(jsonpersonDetailsModel);
@@ -1863,10 +1860,10 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
         if (!myRealm.isInTransaction()) {
             myRealm.beginTransaction();
         }
-        SavedOfflineData savedOfflineData = myRealm.createObject(SavedOfflineData.class);
         // Offline saves use getRawData, whereas the online save uses getData.
         CreateEditBpmResponse form = editBpmAdapter.getRawData();
         if (form != null) {
+            SavedOfflineData savedOfflineData = myRealm.createObject(SavedOfflineData.class);
             // Only mode "New" strips the type-5 control with id 2 here. Edit-mode forms are stored
             // with it.
             if (form.getData().getMode().equalsIgnoreCase("New")) {

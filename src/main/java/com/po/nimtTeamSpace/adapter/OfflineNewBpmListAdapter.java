@@ -173,8 +173,6 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                         ProjectDetails = mData.get(position).getColumnData();
                         Intent details_intent = new Intent(mContext, Activity_offlineDetails.class);
                         details_intent.putExtra("MenuName", NewBpmListActivity.menuName);
-                        // Only ITEM rows pass "Position"; attachment rows send the menu name
-                        // alone.
                         details_intent.putExtra("Position", position);
                         mContext.startActivity(details_intent);
                     }
@@ -232,6 +230,7 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                         ProjectDetails = mData.get(position).getColumnData();
                         Intent details_intent = new Intent(mContext, Activity_offlineDetails.class);
                         details_intent.putExtra("MenuName", NewBpmListActivity.menuName);
+                        details_intent.putExtra("Position", position);
                         mContext.startActivity(details_intent);
                     }
                 });
