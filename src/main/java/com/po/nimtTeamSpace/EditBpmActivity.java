@@ -192,8 +192,10 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             isRejectAvailable = bundle.getBoolean("isRejectavailable");
             TextName = bundle.getString("textname");
             // EditJson is the stored offline record text. Replacing that record depends on
-            // matching this exact string.
-            EditJson = TeamSpace_MenuActivity.EDITJSON;
+            // matching this exact string. A new form replaces no record, and only a draft loaded
+            // offline sets IsUpdate again.
+            EditJson = mode == 1 ? TeamSpace_MenuActivity.EDITJSON : "";
+            IsUpdate = false;
             Position = bundle.getInt("Position");
             WF_ID = bundle.getString("WF_ID");
             WF_STEP = bundle.getString("WF_STEP");

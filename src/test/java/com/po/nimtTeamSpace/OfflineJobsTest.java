@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: drafts made and kept on the phone while there is no network. */
+/** J20 and J21: drafts made and kept on the phone while there is no network, sent when it returns. */
 @Config(qualifiers = "h1000dp")
 public class OfflineJobsTest extends AppTest {
 
@@ -52,10 +52,7 @@ public class OfflineJobsTest extends AppTest {
     @Before
     public void freshStart() {
         TeamSpace_MenuActivity.downloadBpmListResponseModel = null;
-        TeamSpace_MenuActivity.EDITJSON = "";
-        EditBpmActivity.IsUpdate = false;
         BaseActivity.isalreadynetowrk = false;
-        network(true);
     }
 
     @Test
@@ -101,6 +98,26 @@ public class OfflineJobsTest extends AppTest {
         assertEquals("Second", field(draft, "Title").getText().toString());
     }
 
+    /** A draft opened and left unsaved stays when new drafts are saved or applied. */
+    @Test
+    public void newDraftsKeepADraftOpenedEarlier() {
+        TeamSpace_MenuActivity home = offlineWith("Inspections");
+        saveDraft(home, "First");
+        NewBpmListActivity list = offlineList(home);
+        row(list.findViewById(R.id.allBpmObjectsList), "First").findViewById(R.id.edit).performClick();
+        EditBpmActivity opened = follow(list, EditBpmActivity.class);
+        waitFor(() -> field(opened, "Title") != null);
+        opened.findViewById(R.id.backarrow).performClick();
+
+        saveDraft(home, "Second");
+        assertEquals(2, drafts());
+        EditBpmActivity third = newForm(home);
+        type(third, "Code", "INS-9");
+        type(third, "Title", "Third");
+        third.findViewById(R.id.applylayout).performClick();
+        assertEquals(3, drafts());
+    }
+
     /** G15: after a code clash, Apply with another code stores the draft. */
     @Test
     public void applyRefusesUsedCodeOnlyWhileItClashes() {
@@ -127,10 +144,10 @@ public class OfflineJobsTest extends AppTest {
     /** G17: photos taken online stay with a form that opens after the network has gone. */
     @Test
     public void photosTakenOnlineStayWhenFormOpensOffline() throws IOException {
-        TeamSpace_MenuActivity home = offlineWith("Change Requests");
-        network(true);
+        TeamSpace_MenuActivity home = withTemplate("Change Requests");
         takePhoto(home, "Change Requests");
         pick("PA");
+        // the project is allowed online, and the network goes as the form opens
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         network(false);
         EditBpmActivity form = follow(home, EditBpmActivity.class);
@@ -152,6 +169,7 @@ public class OfflineJobsTest extends AppTest {
         EditBpmActivity form = follow(home, EditBpmActivity.class);
         type(form, "Title", "Pump seal photos");
         saveOffline(form);
+        // the finished form leaves the screen, and with it its network listener
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
 
         network(true);
@@ -171,6 +189,12 @@ public class OfflineJobsTest extends AppTest {
 
     /** Signs in, downloads the form's template and switches the network off. */
     static TeamSpace_MenuActivity offlineWith(String formName) {
+        TeamSpace_MenuActivity home = withTemplate(formName);
+        network(false);
+        return home;
+    }
+
+    static TeamSpace_MenuActivity withTemplate(String formName) {
         TeamSpace_MenuActivity home = signIn("alice", "1234");
         RecyclerView menu = home.findViewById(R.id.menulist);
         waitFor(() -> row(menu, formName) != null);
@@ -178,7 +202,6 @@ public class OfflineJobsTest extends AppTest {
         withText(latestDialogView(), "OK").performClick();
         waitForDialogText("You have successfully downloaded this form template.");
         withText(latestDialogView(), "OK").performClick();
-        network(false);
         return home;
     }
 
@@ -227,11 +250,6 @@ public class OfflineJobsTest extends AppTest {
         ArrayList<Uri> photos = new ArrayList<>();
         photos.add(Uri.fromFile(photo));
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", photos));
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "") + " vis=" + v.getVisibility()+" w="+v.getWidth());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** As at a new app start: the store is read back from its file. */
