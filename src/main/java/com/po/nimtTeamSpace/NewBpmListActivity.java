@@ -905,6 +905,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         handler.removeCallbacks(input_finish_checker);
         mData.clear();
         currentPage = PAGE_START;
+        isLastPage = false;
         sendRequestPullTorefresh();
 
     }
@@ -918,6 +919,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         handler.removeCallbacks(input_finish_checker);
         mData.clear();
         currentPage = PAGE_START;
+        isLastPage = false;
         sendRequest();
     }
 
