@@ -123,7 +123,14 @@ public final class StubServer {
             o.add("Values", values);
             if (!o.has("Comments")) o.add("Comments", new JsonArray());
             for (JsonElement c : o.getAsJsonArray("Comments")) nextComment = Math.max(nextComment, i(c.getAsJsonObject(), "CommentId") + 1);
-            o.add("Attachments", new JsonArray());
+            if (!o.has("Attachments")) o.add("Attachments", new JsonArray());
+            // A seeded attachment brings its file in Base64 under "Bytes"; it is served like an upload.
+            for (JsonElement a : o.getAsJsonArray("Attachments")) {
+                JsonObject r = a.getAsJsonObject();
+                files.put(i(r, "fmsid"), new Object[]{r, Base64.getDecoder().decode(s(r, "Bytes"))});
+                r.remove("Bytes");
+                nextFile = Math.max(nextFile, i(r, "fmsid") + 1);
+            }
             o.addProperty("Actor", s(o, "Creator"));
             objects.add(o);
             nextObject = Math.max(nextObject, i(o, "ObjectId") + 1);
