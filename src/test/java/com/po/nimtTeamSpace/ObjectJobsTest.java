@@ -101,9 +101,9 @@ public class ObjectJobsTest extends AppTest {
         field(section(form, 0), "Title").setText("Night shift check");
         form.findViewById(R.id.applylayout).performClick();
         TextView header = form.findViewById(R.id.textView2);
-        waitFor(() -> header.getText().toString().equals("CHG-0004"));
+        waitFor(() -> header.getText().toString().equals("CHG-0015"));
         assertEquals("Night shift check", ((TextView) form.findViewById(R.id.title)).getText().toString());
-        assertEquals("CHG-0004", field(section(form, 0), "Code").getText().toString());
+        assertEquals("CHG-0015", field(section(form, 0), "Code").getText().toString());
         assertFalse(form.isFinishing());
     }
 
@@ -354,7 +354,7 @@ public class ObjectJobsTest extends AppTest {
         day.setTimeZone(TimeZone.getTimeZone("GMT"));
         assertNotNull(withText(details, day.format(new Date())));
         assertEquals(Arrays.asList("inprogress", "pending", "pending"), progress(details.findViewById(R.id.progressLayout_title)));
-        for (String text : new String[]{"CHG-0004", "Pump Station Alpha", "Draft", "Alice Admin"}) {
+        for (String text : new String[]{"CHG-0015", "Pump Station Alpha", "Draft", "Alice Admin"}) {
             assertNotNull(text, withText(details.findViewById(R.id.grid), text));
         }
     }
