@@ -1,6 +1,7 @@
 package com.po.nimtTeamSpace.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,16 +12,21 @@ import java.util.List;
 
 /**
  * The object's detail cells for the GridView of the details screen. Rows are made and filled by
- * Object_GridViewAdapter, so both show a column the same way.
+ * Object_GridViewAdapter, so both show a column the same way. The offline details screen hands
+ * its own row adapter to the second constructor.
  */
 public class GridViewAdapterDetails extends BaseAdapter {
 
-    private List<BpmSubColumnDataModel> mItemList;
-    private Object_GridViewAdapter rowAdapter;
+    private List<?> mItemList;
+    private RecyclerView.Adapter rowAdapter;
 
     public GridViewAdapterDetails(Context context, List<BpmSubColumnDataModel> list) {
+        this(list, new Object_GridViewAdapter(context, list));
+    }
+
+    protected GridViewAdapterDetails(List<?> list, RecyclerView.Adapter rowAdapter) {
         this.mItemList = list;
-        this.rowAdapter = new Object_GridViewAdapter(context, list);
+        this.rowAdapter = rowAdapter;
     }
 
     @Override
@@ -40,12 +46,12 @@ public class GridViewAdapterDetails extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object_GridViewAdapter.ViewHolder holder;
+        RecyclerView.ViewHolder holder;
         if (convertView == null) {
             holder = rowAdapter.onCreateViewHolder(parent, 0);
             holder.itemView.setTag(holder);
         } else {
-            holder = (Object_GridViewAdapter.ViewHolder) convertView.getTag();
+            holder = (RecyclerView.ViewHolder) convertView.getTag();
         }
         rowAdapter.onBindViewHolder(holder, position);
         return holder.itemView;
