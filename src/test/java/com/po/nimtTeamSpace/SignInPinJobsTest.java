@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.po.nimtTeamSpace.models.NewLoginModel.AdminModel;
 import com.po.nimtTeamSpace.models.team_space_menu_list.TeamSpaceMenuOfflineModel;
 import com.po.nimtTeamSpace.preferences.POPreferences;
 
@@ -89,6 +92,15 @@ public class SignInPinJobsTest extends AppTest {
         submit(login, "nobody");
         waitForDialogText("User id does not exist.");
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The user check's reply is read through AdminModel's deserializer: without data it is no reply ("Invalid Base Url"). */
+    @Test
+    public void j1UserCheckReplyNeedsData() {
+        Gson gson = new GsonBuilder().registerTypeAdapter(AdminModel.class, new AdminModel.RedirectionInfoDeserializer()).create();
+        String reply = "{'$id':'1','success':true,'error_code':0,'message':''";
+        assertNull(gson.fromJson(reply + "}", AdminModel.class));
+        assertTrue(gson.fromJson(reply + ",'data':{'isMultipleCustomerPresent':true}}", AdminModel.class).getData().getIsMultipleCustomerPresent());
     }
 
     @Test
