@@ -853,10 +853,10 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
             RealmResults<TemplateOfflineDb> personDetailsModelArrayList1 = myRealm.where(TemplateOfflineDb.class).findAll();
             if (personDetailsModelArrayList1.size() > 0) {
                 Gson gson = new Gson();
+                // The search starts with no template held, so a form without one gets the message.
+                TeamSpace_MenuActivity.downloadBpmListResponseModel = null;
                 for (int i = 0; i < personDetailsModelArrayList1.size(); i++) {
                     // The last template matching fType and fId, ignoring case, is kept.
-                    // downloadBpmListResponseModel is static, so if nothing matches it keeps any
-                    // template loaded earlier.
                     if (personDetailsModelArrayList1.get(i).getFType().equalsIgnoreCase(fType) && personDetailsModelArrayList1.get(i).getFID().equalsIgnoreCase(fId)) {
                         TeamSpace_MenuActivity.downloadBpmListResponseModel = gson.fromJson(personDetailsModelArrayList1.get(i).getOfflinetemplate(), DownloadBpmListResponseModel.class);
                     }
@@ -884,6 +884,8 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                     } else {
                         showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                     }
+                } else {
+                    showToast(R.string.offlineformmsg, NewBpmListActivity.this);
                 }
 
             } else {
@@ -2457,6 +2459,8 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         final Dialog projectDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         projectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         projectDialog.setContentView(R.layout.project_dailog);
+        // the picker opens on all projects
+        TeamSpace_MenuActivity.IsPinned = false;
         LinearLayout pinview = projectDialog.findViewById(R.id.pinnedview);
         ImageView pinimg = projectDialog.findViewById(R.id.pinimg);
         ImageView showimg = projectDialog.findViewById(R.id.showimg);

@@ -761,6 +761,8 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
 
             if (results.size() > 0) {
                 Gson gson = new Gson();
+                // The search starts with no template held, so a form without one gets the message.
+                downloadBpmListResponseModel = null;
                 for (int i = 0; i < results.size(); i++) {
                     if (((TemplateOfflineDb) results.get(i)).getFType().equalsIgnoreCase(fType) && ((TemplateOfflineDb) results.get(i)).getFID()
                             .equalsIgnoreCase(fId)) {
@@ -1093,6 +1095,8 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
         final Dialog projectDialog = new Dialog(TeamSpace_MenuActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
         projectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         projectDialog.setContentView(R.layout.project_dailog);
+        // the picker opens on all projects
+        IsPinned = false;
         ImageView cancel;
         ListView listView;
         EditText searchBox;

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.po.nimtTeamSpace.models.team_space_menu_list.TeamSpaceMenuOfflineModel;
 import com.po.nimtTeamSpace.networktest.NetworkSchedulerService;
@@ -45,10 +46,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(10, Realm.getDefaultInstance().where(TeamSpaceMenuOfflineModel.class).findFirst().getObsNodeId());
 
         // Pull to refresh for another node: only its menu shows.
-        POPreferences.setParentSelectedNodePLElement(home, 20);
-        POPreferences.setLastchildSelectedNodePLElement(home, 20);
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeToRefresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        refreshAt(home, 20);
         waitFor(() -> withText(list, "Change Requests") == null);
         assertNotNull(withText(list, "Inspections"));
 
@@ -64,5 +62,29 @@ public class HomeJobsTest extends AppTest {
         View offlineList = offline.findViewById(R.id.menulist);
         waitFor(() -> withText(offlineList, "Change Requests") != null);
         assertNotNull(withText(offlineList, "Inspections"));
+    }
+
+    /** Pulls to refresh the home menu for another OBS node. */
+    static void refreshAt(TeamSpace_MenuActivity home, int node) {
+        POPreferences.setParentSelectedNodePLElement(home, node);
+        POPreferences.setLastchildSelectedNodePLElement(home, node);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeToRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+    }
+
+    static String counts(View row) {
+        return ((TextView) row.findViewById(R.id.activecount)).getText() + ", " + ((TextView) row.findViewById(R.id.mycount)).getText()
+                + ", " + ((TextView) row.findViewById(R.id.allcount)).getText();
+    }
+
+    @Test
+    public void menuRowsShowTheirCountsAgainAfterARefresh() {
+        TeamSpace_MenuActivity home = signIn("alice", "1234");
+        View list = home.findViewById(R.id.menulist);
+        assertEquals("Active 2, My 1, All 2", counts(TemplateJobsTest.menuRow(list, "Change Requests")));
+        assertEquals("Active 11, My 0, All 11", counts(TemplateJobsTest.menuRow(list, "Inspections")));
+        refreshAt(home, 20);
+        waitFor(() -> withText(list, "Change Requests") == null);
+        assertEquals("Active 1, My 1, All 1", counts(TemplateJobsTest.menuRow(list, "Inspections")));
     }
 }

@@ -108,6 +108,24 @@ public class ObjectJobsTest extends AppTest {
     }
 
     @Test
+    public void aPickerOpenedAfterThePinnedViewSearchesAllProjects() {
+        TeamSpace_MenuActivity home = signIn("alice", "1234");
+        add(home, "Change Requests");
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView projects = picker.findViewById(R.id.list);
+        waitFor(() -> projects.getChildCount() == 2);
+        rowOf(projects, "PB").findViewById(R.id.pinnedview).performClick();
+        picker.findViewById(R.id.pinnedview).performClick();
+        picker.findViewById(R.id.cancel).performClick();
+
+        add(home, "Change Requests");
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        assertEquals("Pump Station Alpha", shown(section(pickProject(home, "pump", 0), 0), "Project Name"));
+    }
+
+    @Test
     public void emptiedMandatoryFieldTurnsRedAndSaveAsksToFillIt() {
         TeamSpace_MenuActivity home = signIn("alice", "1234");
         add(home, "Inspections");
@@ -144,7 +162,7 @@ public class ObjectJobsTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<Uri> photos = new ArrayList<>(Collections.singletonList(Uri.fromFile(photo)));
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("image_uris", photos));
         EditBpmActivity form = pickProject(list, "", 0);
         field(section(form, 0), "Title").setText("Cracked housing");

@@ -2,14 +2,17 @@ package com.po.nimtTeamSpace;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.po.nimtTeamSpace.preferences.POPreferences;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +98,15 @@ public class ObsJobsTest extends AppTest {
         row(again.findViewById(R.id.list), "Plant North");
         assertNull(withText(again.findViewById(R.id.list), "Field Office"));
         shown(again.findViewById(R.id.headerlist), "HO");
+    }
+
+    @Test
+    public void pathChipReadsOnTheHeaderBar() {
+        signIn("alice", "1234");
+        ActivityOBS obs = start(ActivityOBS.class, null);
+        row(obs.findViewById(R.id.list), "Head Office").findViewById(R.id.buttonsContainer).performClick();
+        TextView chip = (TextView) shown(obs.findViewById(R.id.headerlist), "HO");
+        View bar = (View) obs.findViewById(R.id.headerlayout).getParent().getParent();
+        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), chip.getCurrentTextColor());
     }
 }

@@ -27,15 +27,19 @@ public class TemplateJobsTest extends AppTest {
         return v;
     }
 
-    @Test
-    public void downloadedTemplateServesOfflineListAndCreate() {
-        TeamSpace_MenuActivity home = signIn("alice", "1234");
-        View list = home.findViewById(R.id.menulist);
-        menuRow(list, "Inspections").findViewById(R.id.downloadform).performClick();
+    static void download(View list, String name) {
+        menuRow(list, name).findViewById(R.id.downloadform).performClick();
         waitForDialogText("Do you want to download this form template? This will allow you to create/edit objects in offline mode.");
         withText(latestDialogView(), "OK").performClick();
         waitForDialogText("You have successfully downloaded this form template.");
         withText(latestDialogView(), "OK").performClick();
+    }
+
+    @Test
+    public void downloadedTemplateServesOfflineListAndCreate() {
+        TeamSpace_MenuActivity home = signIn("alice", "1234");
+        View list = home.findViewById(R.id.menulist);
+        download(list, "Inspections");
         RealmResults<TemplateOfflineDb> rows = Realm.getDefaultInstance().where(TemplateOfflineDb.class).findAll();
         assertEquals(1, rows.size());
         assertEquals("6", rows.get(0).getFID());
@@ -56,5 +60,21 @@ public class TemplateJobsTest extends AppTest {
         shadowOf((ListView) picker.findViewById(R.id.list)).performItemClick(0);
         EditBpmActivity form = follow(home, EditBpmActivity.class);
         waitFor(() -> withText(form.getWindow().getDecorView(), "Title") != null);
+    }
+
+    @Test
+    public void offlineAddOnAFormNotDownloadedAsksForItAfterADownloadedOne() {
+        TeamSpace_MenuActivity home = signIn("alice", "1234");
+        View list = home.findViewById(R.id.menulist);
+        download(list, "Inspections");
+        HomeJobsTest.network(false);
+        menuRow(list, "Inspections").findViewById(R.id.addfrm_layout).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> withText(picker, "Control Room Gamma") != null);
+        picker.findViewById(R.id.cancel).performClick();
+
+        menuRow(list, "Change Requests").findViewById(R.id.addfrm_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        waitForDialogText(home.getString(R.string.offlineformmsg));
     }
 }

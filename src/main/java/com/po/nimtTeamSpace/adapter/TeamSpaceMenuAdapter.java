@@ -160,6 +160,11 @@ public class TeamSpaceMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             }
         });
+        // each count shows beside its word
+        holder.ActivityPROJ.setText("Active " + name.getActiveObjCount());
+        holder.MyPROJ.setText("My " + name.getMyObjCount());
+        holder.AllPROJ.setText("All " + name.getTotalObjCount());
+
         // flag 1 for the activity count
         holder.ActivityPROJ.setOnClickListener(new View.OnClickListener() {
             @Override
