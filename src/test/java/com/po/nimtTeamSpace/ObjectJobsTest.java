@@ -86,15 +86,7 @@ public class ObjectJobsTest extends AppTest {
     public void createFromListWithPinnedProjectAndApplyReloadsInPlace() {
         NewBpmListActivity list = openList(signIn("alice", "1234"), "Change Requests");
         list.findViewById(R.id.fab).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView projects = picker.findViewById(R.id.list);
-        waitFor(() -> projects.getChildCount() == 2);
-        rowOf(projects, "PA").findViewById(R.id.pinnedview).performClick();
-        waitFor(() -> true);
-        rowOf(projects, "PB").findViewById(R.id.pinnedview).performClick();
-        picker.findViewById(R.id.pinnedview).performClick();
+        pinnedView("PA", "PB");
         EditBpmActivity form = pickProject(list, "", 0);
         assertEquals("Pump Station Alpha", shown(section(form, 0), "Project Name"));
 
@@ -111,14 +103,7 @@ public class ObjectJobsTest extends AppTest {
     public void aPickerOpenedAfterThePinnedViewSearchesAllProjects() {
         TeamSpace_MenuActivity home = signIn("alice", "1234");
         add(home, "Change Requests");
-        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView projects = picker.findViewById(R.id.list);
-        waitFor(() -> projects.getChildCount() == 2);
-        rowOf(projects, "PB").findViewById(R.id.pinnedview).performClick();
-        picker.findViewById(R.id.pinnedview).performClick();
-        picker.findViewById(R.id.cancel).performClick();
+        pinnedView("PB").findViewById(R.id.cancel).performClick();
 
         add(home, "Change Requests");
         ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
@@ -306,6 +291,21 @@ public class ObjectJobsTest extends AppTest {
         NewBpmListActivity list = follow(home, NewBpmListActivity.class);
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.allBpmObjectsList)).getChildCount() > 0);
         return list;
+    }
+
+    /** Skips the photos, pins the projects in the picker that follows, then shows its pinned view. */
+    static Dialog pinnedView(String... codes) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView projects = picker.findViewById(R.id.list);
+        waitFor(() -> projects.getChildCount() == 2);
+        for (String code : codes) {
+            rowOf(projects, code).findViewById(R.id.pinnedview).performClick();
+            waitFor(() -> true);
+        }
+        picker.findViewById(R.id.pinnedview).performClick();
+        return picker;
     }
 
     /** Waits for the project picker, types the search text and taps the row at the index. */
