@@ -64,6 +64,7 @@ public class ActivityLogin extends AppCompatActivity {
     View v1,v2,v3,v4,v5,v6,v7,v8,v9;
     View[] views;
     ObjectAnimator objectAnimator1;
+    private int loaderCycle = 0;
 
     private int selectedCustomerId = 0;
     CalibriTextviewLight Version,Policy;
@@ -289,6 +290,7 @@ public class ActivityLogin extends AppCompatActivity {
         }
     }
     public void showProgress() {
+        loaderCycle++;
         loaderdailog.show();
         topTObottom();
     }
@@ -367,6 +369,7 @@ cancel.setOnClickListener(new OnClickListener() {
      */
     private void topTObottom(){
         int factor = 500;
+        final int cycle = loaderCycle;
 
         for (int i = 0; i < 9; i++)
         {
@@ -376,6 +379,7 @@ cancel.setOnClickListener(new OnClickListener() {
             views[i].postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (cycle != loaderCycle) return;
                     objectAnimator1 = ObjectAnimator.ofFloat(view,  "y", 0);
                     switch (pos) {
                         case 0:
@@ -404,6 +408,7 @@ cancel.setOnClickListener(new OnClickListener() {
                         view.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (cycle != loaderCycle) return;
                                 objectAnimator1 = ObjectAnimator.ofFloat(view,  "y", 0);
                                 centerTobottom();
                             }
@@ -418,10 +423,11 @@ cancel.setOnClickListener(new OnClickListener() {
     /**
      * Moves each view down from 170 to 210, or to 230 for indices 6–8, then fades it out 500 ms
      * later, on the same 500 ms stagger. It and topTObottom schedule each other, so one full cycle
-     * takes 10 s and then repeats.
+     * takes 10 s and then repeats until the loader is shown again.
      */
     private void centerTobottom(){
         int factor = 500;
+        final int cycle = loaderCycle;
 
         for (int i = 0; i < 9; i++)
         {
@@ -431,6 +437,7 @@ cancel.setOnClickListener(new OnClickListener() {
             views[i].postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (cycle != loaderCycle) return;
                     objectAnimator1 = ObjectAnimator.ofFloat(view,  "y", 0);
                     switch (pos) {
                         case 0:
@@ -464,6 +471,7 @@ cancel.setOnClickListener(new OnClickListener() {
                         view.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (cycle != loaderCycle) return;
                                 // Clears listeners on the last animator before the cycle starts
                                 // again.
                                 objectAnimator1.removeAllListeners();
