@@ -79,6 +79,18 @@ public class Realm {
         save();
     }
 
+    /** Ends the transaction and drops its changes: the store is read back as it was last saved. */
+    public synchronized void cancelTransaction() {
+        checkInTransaction();
+        inTransaction = false;
+        tables.clear();
+        load();
+    }
+
+    /** Every handle is the one shared store, which stays open for the other screens; commits have saved it. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz, new ArrayList<Object[]>());
     }

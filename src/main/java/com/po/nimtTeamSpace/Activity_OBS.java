@@ -30,6 +30,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -133,6 +134,14 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
         HeaderLayout = (LinearLayout) findViewById(R.id.header_layout);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myRealm.isInTransaction())
+            myRealm.commitTransaction();
+        myRealm.close();
+        super.onDestroy();
+    }
+
     public Dialog getPopupWindow() {
 
         Dialog popupWindow = new Dialog(this);
@@ -175,10 +184,14 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
             protected List<FilterOBSModel> doInBackground(Void... voids) {
 
                 // Realm instances are bound to the thread that opened them, so the background read
-                // needs its own. loadJSONFromDB queries through myRealm and must come after this
-                // line.
-                myRealm = Realm.getDefaultInstance();
-                List<String> arr = loadJSONFromDB();
+                // opens its own and closes it once the rows are copied out.
+                Realm bgRealm = Realm.getDefaultInstance();
+                List<String> arr;
+                try {
+                    arr = loadJSONFromDB(bgRealm);
+                } finally {
+                    bgRealm.close();
+                }
 
                 Gson g = new Gson();
                 List<FilterOBSModel> obsList = new ArrayList<>();
@@ -199,9 +212,9 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
                 super.onPostExecute(obsList);
                 hideProgress();
                 SelectedNodeList = new ArrayList<>();
-                // Expects at least one stored row; on an empty result get(0) throws
-                // IndexOutOfBoundsException.
-                getSelectedNode(obsList, obsList.get(0).LEVEL_ID_PATH);
+                // With no stored rows there is nothing to select.
+                if (!obsList.isEmpty())
+                    getSelectedNode(obsList, obsList.get(0).LEVEL_ID_PATH);
             }
         }.execute();
     }
@@ -209,14 +222,14 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
     List<FilterOBSModel> filterOBSModels;
 
     /**
-     * Descends toward the saved level path. At each level it takes a node whose LEVEL_ID_PATH is a
-     * substring of the saved path, case-sensitive unlike the equality checks. An exact match shows
+     * Descends toward the saved level path. At each level it takes the node with the longest
+     * LEVEL_ID_PATH that starts the saved path, case-sensitive unlike the equality checks. An exact match shows
      * the current level. A shorter match is an ancestor, which joins the breadcrumb before
      * recursing into its children. When nothing matches, no list is set.
      */
     public void getSelectedNode(List<FilterOBSModel> lst, String key) {
         if (!key.equalsIgnoreCase(POPreferences.getLevel_PathID(this))) {
-            FilterOBSModel selectedModel = lst.stream().filter(s -> POPreferences.getLevel_PathID(this).contains(s.LEVEL_ID_PATH)).findAny().orElse(null);
+            FilterOBSModel selectedModel = lst.stream().filter(s -> POPreferences.getLevel_PathID(this).startsWith(s.LEVEL_ID_PATH)).max(Comparator.comparingInt((FilterOBSModel s) -> s.LEVEL_ID_PATH.length())).orElse(null);
             if (selectedModel != null && selectedModel.LEVEL_ID_PATH.equalsIgnoreCase(POPreferences.getLevel_PathID(this))) {
                 adapter.setData(lst);
             } else {
@@ -275,8 +288,12 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
      * children nested inside it.
      */
     public List<String> loadJSONFromDB() {
+        return loadJSONFromDB(myRealm);
+    }
+
+    private List<String> loadJSONFromDB(Realm realm) {
         List<String> arr = new ArrayList<>();
-        RealmResults<SaveFilterOBSOffline> filterOBSOfflineRealmResults = myRealm.where(SaveFilterOBSOffline.class).findAll();
+        RealmResults<SaveFilterOBSOffline> filterOBSOfflineRealmResults = realm.where(SaveFilterOBSOffline.class).findAll();
 
         for (int i = 0; i < filterOBSOfflineRealmResults.size(); i++) {
             arr.add(filterOBSOfflineRealmResults.get(i).getFilterObs_offline());
