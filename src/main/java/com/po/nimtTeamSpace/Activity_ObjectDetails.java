@@ -388,6 +388,7 @@ public class Activity_ObjectDetails extends BaseActivity  implements DiscreteScr
 					 }
 					 @Override
 					 public void onFailure(Call<ContextMenuResponseModel> call, Throwable t) {
+						 hideProgress();
 						 showToast(R.string.error_fetching_result, Activity_ObjectDetails.this);
 
 					 }
