@@ -97,7 +97,9 @@ public class Activity_ShareImage extends BaseActivity {
 
                     ContentResolver cr = getContentResolver();
                     Bitmap bitmap1 = imageView2Bitmap(attachmentImage);
+                    if (bitmap1 == null) return;
                     String path = MediaStore.Images.Media.insertImage(cr, bitmap1, "", null);
+                    if (path == null) return;
 
                     Log.d("Path", path);
                     Intent share = new Intent(Intent.ACTION_SEND);
@@ -115,11 +117,12 @@ public class Activity_ShareImage extends BaseActivity {
     }
 
     /**
-     * The view's drawable must be a non-null BitmapDrawable; anything else fails at the cast or
-     * the dereference.
+     * Returns null when the view has no drawable; a drawable that is not a BitmapDrawable fails
+     * at the cast.
      */
     private Bitmap imageView2Bitmap(ImageView view) {
         Drawable drawable = view.getDrawable();
+        if (drawable == null) return null;
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap;
     }
@@ -136,7 +139,10 @@ public class Activity_ShareImage extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Save stores the shown image in the gallery, as Share does before sending it.
         if (item.getItemId() == R.id.action_save) {
-            Utils.checkForCamaraWritePermissions(this, success -> MediaStore.Images.Media.insertImage(getContentResolver(), imageView2Bitmap(attachmentImage), IMAGENAME, null));
+            Utils.checkForCamaraWritePermissions(this, success -> {
+                Bitmap shown = imageView2Bitmap(attachmentImage);
+                if (shown != null) MediaStore.Images.Media.insertImage(getContentResolver(), shown, IMAGENAME, null);
+            });
             return true;
         }
         return super.onOptionsItemSelected(item);
