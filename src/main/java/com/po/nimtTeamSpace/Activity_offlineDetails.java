@@ -207,6 +207,12 @@ public class Activity_offlineDetails extends BaseActivity implements DiscreteScr
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2000 matches the request code used in editBpmObject. A successful edit raises the static
@@ -287,6 +293,7 @@ public class Activity_offlineDetails extends BaseActivity implements DiscreteScr
             // The JSON handed to the editor comes from the row at index Pos of the query results,
             // not from the row the loop above matched.
             TeamSpace_MenuActivity.EDITJSON = save.get(Pos).getJsonstring();
+            myRealm.commitTransaction();
 
             startActivityForResult(intent, 2000);
         } else {
