@@ -131,6 +131,7 @@ public class Activity_user_profile extends BaseActivity {
 
                                     // Joins a transaction that is already open rather than
                                     // beginning a second one.
+                                    myRealm.close();
                                     myRealm = Realm.getDefaultInstance();
                                     if (!myRealm.isInTransaction()) {
                                         myRealm.beginTransaction();
@@ -138,18 +139,21 @@ public class Activity_user_profile extends BaseActivity {
                                     RealmResults<SaveOBSOffline> results = myRealm.where(SaveOBSOffline.class).findAll();
                                     RealmResults<SaveFilterOBSOffline> filterResult = myRealm.where(SaveFilterOBSOffline.class).findAll();
                                     if (results.size() <= 0 && filterResult.size() <= 0) {
+                                        if (myRealm.isInTransaction()) {
+                                            myRealm.commitTransaction();
+                                        }
                                         LoadOBSData();
                                     } else {
                                         // This branch runs when either table has rows, so one of
-                                        // these may be null; only the first row of each table is
+                                        // these may be null; all rows of each non-empty table are
                                         // deleted.
                                         SaveOBSOffline fig = results.where().findFirst();
                                         SaveFilterOBSOffline filterFig = filterResult.where().findFirst();
                                         if (fig != null) {
-                                            fig.deleteFromRealm();
+                                            results.deleteAllFromRealm();
                                         }
                                         if (filterFig != null) {
-                                            filterFig.deleteFromRealm();
+                                            filterResult.deleteAllFromRealm();
                                         }
                                         // Committed before the request starts, so the cached rows
                                         // are gone whatever the server answers.
@@ -175,8 +179,8 @@ public class Activity_user_profile extends BaseActivity {
         });
 
         Logout = (LinearLayout) findViewById(R.id.logout_layout);
-        UserEmail.setText(POPreferences.getProfile(this));
-        UserName.setText(POPreferences.getEmail(this));
+        UserEmail.setText(POPreferences.getEmail(this));
+        UserName.setText(POPreferences.getProfile(this));
 
         AppVersion = (LinearLayout) findViewById(R.id.version_layout);
         AppVersion.setOnClickListener(new View.OnClickListener() {
@@ -325,8 +329,8 @@ public class Activity_user_profile extends BaseActivity {
     }
 
     /**
-     * Builds a nested tree from the flat node list by matching parent ids against p_elmnt. Only
-     * nodes with haschild == 1 are added at this level; each direct child is added under its
+     * Builds a nested tree from the flat node list by matching parent ids against p_elmnt. At the
+     * top level only nodes with haschild == 1 are added; each direct child is added under its
      * parent, and the method recurses into that child. Example: A (pELMNT 1, parent 0, haschild 1)
      * and B (pELMNT 2, parent 1). A call with 0 gives root → A → B. Every call scans the whole
      * list. A parent-id cycle would recurse without end.
@@ -347,7 +351,7 @@ public class Activity_user_profile extends BaseActivity {
                         models.getDataModel().getTreeNodeData().get(j).getpELMNT(),
                         models.getDataModel().getTreeNodeData().get(j).getParentId(),
                         models.getDataModel().getTreeNodeData().get(j).getOBSCODE());
-                if (models.getDataModel().getTreeNodeData().get(j).getHaschild() == 1) {
+                if (p_elmnt != -1 || models.getDataModel().getTreeNodeData().get(j).getHaschild() == 1) {
                     for (int firstIterator = 0; firstIterator < models.getDataModel().getTreeNodeData().size(); firstIterator++) {
                         if (lastp_elmnt.equals(models.getDataModel().getTreeNodeData().get(firstIterator).getParentId())) {
                             lastParentId = models.getDataModel().getTreeNodeData().get(firstIterator).getpELMNT();
@@ -376,6 +380,7 @@ public class Activity_user_profile extends BaseActivity {
      * that transaction either way, including any earlier pending changes.
      */
     private void addfilterOBSDataToRealm(String filterOBSModels) {
+        myRealm.close();
         myRealm = Realm.getDefaultInstance();
         if (!myRealm.isInTransaction()) {
             myRealm.beginTransaction();
@@ -404,5 +409,11 @@ public class Activity_user_profile extends BaseActivity {
         if (myRealm.isInTransaction()) {
             myRealm.commitTransaction();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
     }
 }

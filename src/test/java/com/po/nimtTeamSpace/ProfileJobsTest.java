@@ -2,6 +2,7 @@ package com.po.nimtTeamSpace;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.po.nimtTeamSpace.models.obsstructureModel.SaveFilterOBSOffline;
@@ -42,8 +43,8 @@ public class ProfileJobsTest extends AppTest {
         POPreferences.setLastSelectedNodeName(home, "Old Node");
         Activity_user_profile profile = openProfile(home);
         View screen = profile.getWindow().getDecorView();
-        assertNotNull(withText(screen, "Alice Admin"));
-        assertNotNull(withText(screen, "alice@example.com"));
+        assertEquals("Alice Admin", ((TextView) profile.findViewById(R.id.username)).getText().toString());
+        assertEquals("alice@example.com", ((TextView) profile.findViewById(R.id.useremail)).getText().toString());
         assertNotNull(withText(screen, "Old Node"));
         assertNotNull(withText(screen, "App Version: 1.10.11"));
 
