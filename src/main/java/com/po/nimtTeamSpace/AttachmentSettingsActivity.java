@@ -19,9 +19,8 @@ public class AttachmentSettingsActivity extends BaseActivity implements SeekBar.
     ImageView brushView, opacityView;
     CalibriTextviewLight RedSeekBarText, GreenSeekBarText, BlueSeekBarText, brushSeekBarProgress, opacitySeekBarProgress;
     /**
-     * These start at 0 and are not loaded from the saved colour. The first move of one colour bar
-     * saves a colour built from that value and zeros for the others. For example, red at 200 first
-     * gives Color.rgb(200, 0, 0).
+     * These are loaded from the saved colour in onCreate, so moving one colour bar keeps the other
+     * channels of the saved colour.
      */
     private int seekR, seekB, seekG;
 
@@ -37,6 +36,13 @@ public class AttachmentSettingsActivity extends BaseActivity implements SeekBar.
         sbR = (SeekBar) findViewById(R.id.RedSeekBar);
         sbG = (SeekBar) findViewById(R.id.GreenSeekBar);
         sbB = (SeekBar) findViewById(R.id.BlueSeekBar);
+        int savedColor = POPreferences.getColorPaint(this);
+        seekR = Color.red(savedColor);
+        seekG = Color.green(savedColor);
+        seekB = Color.blue(savedColor);
+        sbR.setProgress(seekR);
+        sbG.setProgress(seekG);
+        sbB.setProgress(seekB);
         brushSeekBar = (SeekBar) findViewById(R.id.brushSeekBar);
         // Progress is restored before the listeners are attached below, so restoring does not fire
         // onProgressChanged and write the values back.
