@@ -56,8 +56,10 @@ import com.po.nimtTeamSpace.widgets.CalibriTextviewLightActionBar;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -247,6 +249,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myRealm.close();
         finish();
     }
 
@@ -484,6 +487,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     //Menu List Call
     private void networkloadMenu() {
         if (isNetworkAvailable()) {
+            myRealm.close();
             myRealm = io.realm.Realm.getDefaultInstance();
             ApiInterface apiInterface = ApiClient.getClient(BaseActivity.this).create(ApiInterface.class);
             Call<TSMenuListResponseModel> apicall = apiInterface.getTSMenuListResponse
@@ -578,13 +582,19 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
             mCreateEditBpmResponse1 = new Gson().fromJson(persondetails.get(0).getJsonstring(), CreateEditBpmResponse.class);
             personDetailsModelArrayList.add(persondetails.get(0));
             downloadBpmDocAttachments = mCreateEditBpmResponse1.getData().getBpmDocAttachments();
+            List<BpmDocAttachment> localAttachments = new ArrayList<>();
+            for (BpmDocAttachment attachment : downloadBpmDocAttachments) {
+                if (attachment.isLocalData()) {
+                    localAttachments.add(attachment);
+                }
+            }
             // The transaction is committed before the asynchronous upload or save starts, so their
             // callbacks can open their own transaction on myRealm.
-            if (downloadBpmDocAttachments.size() > 0) {
+            if (localAttachments.size() > 0) {
                 if (myRealm.isInTransaction()) {
                     myRealm.commitTransaction();
                 }
-                upload(downloadBpmDocAttachments); // Upload With Attachments
+                upload(localAttachments); // Upload With Attachments
             } else {
                 if (myRealm.isInTransaction()) {
                     myRealm.commitTransaction();
@@ -708,11 +718,15 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                             // response Error exception
                             showToast(R.string.error_fetching_result, BaseActivity.this);
                         }
+                    } else {
+                        hideProgress();
+                        showToast(R.string.error_fetching_result, BaseActivity.this);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BpmSaveResponseModel> call, Throwable t) {
+                    hideProgress();
                     // response Error exception
                     showToast(R.string.error_fetching_result, BaseActivity.this);
                 }
@@ -762,13 +776,18 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
             if (bmap == null && sourceFile.isFile()) {
                 return uploadBackground(sourceFile);
             }
+            OutputStream out = null;
             try {
-                OutputStream out = new FileOutputStream(sourceFile);
-                bmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
-                out.flush();
-                out.close();
+                if (bmap != null) {
+                    out = new FileOutputStream(sourceFile);
+                    bmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                    out.flush();
+                    out.close();
+                }
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+            } finally {
+                closeQuietly(out);
             }
 
             // If realPath is not a regular file, mCurrentPhotoPath is tried. If neither exists,
@@ -830,11 +849,17 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                 bdoc.setIsdeleted(0);
                 bdoc.setLocalData(false);
 
-                // The uploaded attachment is assumed to be first in the full list, so index 0 is
-                // removed and the server's copy, marked non-local, is appended at the end.
+                // The uploaded attachment is the first local entry in the full list, so that entry
+                // is removed and the server's copy, marked non-local, is appended at the end.
                 // Example: [A, B], both local, becomes [B, A'] and only B is uploaded next; after
                 // that it becomes [A', B'], no local entries remain, and the record is saved.
-                mCreateEditBpmResponse2.getData().getBpmDocAttachments().remove(0);
+                List<BpmDocAttachment> fullAttachments = mCreateEditBpmResponse2.getData().getBpmDocAttachments();
+                for (int k = 0; k < fullAttachments.size(); k++) {
+                    if (fullAttachments.get(k).isLocalData()) {
+                        fullAttachments.remove(k);
+                        break;
+                    }
+                }
                 mCreateEditBpmResponse2.getData().getBpmDocAttachments().add(bdoc);
                 String json = new Gson().toJson(mCreateEditBpmResponse2);
                 // The Gson round trip gives mCreateEditBpmResponse1 a separate copy.
@@ -955,15 +980,29 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
 
     public Bitmap getBitmap(String path) {
         Bitmap myBitmap = null;
+        FileInputStream in = null;
         try {
             File file = new File(path);
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            myBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, bmpFactoryOptions);
+            in = new FileInputStream(file);
+            myBitmap = BitmapFactory.decodeStream(in, null, bmpFactoryOptions);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return myBitmap;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     View[] views;

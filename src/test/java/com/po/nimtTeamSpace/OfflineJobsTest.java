@@ -187,6 +187,23 @@ public class OfflineJobsTest extends AppTest {
         assertEquals(NewBpmListAdapter.ITEM, objects.getChildViewHolder(row(objects, "Pump seal photos")).getItemViewType());
     }
 
+    /** An object saved offline with a photo that is already on the server syncs. */
+    @Test
+    public void draftWithAPhotoAlreadyOnTheServerSyncs() {
+        TeamSpace_MenuActivity home = withTemplate("Inspections");
+        EditBpmActivity form = ObjectJobsTest.edit(ObjectJobsTest.openList(home, "Inspections"), "Hydrant check 11");
+        network(false);
+        type(form, "Code", "INS-0099");
+        saveOffline(form);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
+
+        network(true);
+        waitForDialogText("Internet Connected. Are you sure you want to synchronize offline data.");
+        withText(latestDialogView(), "Confirm").performClick();
+        follow(home, TeamSpace_MenuActivity.class);
+        assertEquals(0, drafts());
+    }
+
     /** Signs in, downloads the form's template and switches the network off. */
     static TeamSpace_MenuActivity offlineWith(String formName) {
         TeamSpace_MenuActivity home = withTemplate(formName);
