@@ -751,10 +751,9 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                                     hiddenControls.add(56);
                                     hiddenControls.add(100);
                                     hiddenControls.add(242);
-                                    // This list ends in 2 rather than 66, so type-5 controls with
-                                    // id 66 are dropped on this path but kept in the gallery
-                                    // branch above.
-                                    hiddenControls.add(2);
+                                    // As in the gallery branch above, type-5 controls with id 66
+                                    // are kept on this path.
+                                    hiddenControls.add(66);
 
                                     for (int l = 0; l < mCreateEditBpmResponse.getData().getBpmObjectFormSections().size(); l++) {
                                         List<BpmFormControl> _temp = new ArrayList<>();
@@ -1479,7 +1478,7 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
 
                     @Override
                     public void onFailure(Call<ContextMenuResponseModel> call, Throwable t) {
-
+                        hideProgress();
                         showToast(R.string.error_fetching_result, EditBpmActivity.this);
                     }
                 });
@@ -1556,9 +1555,6 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
         if (personDetailsModel != null) {
             personDetailsModel.deleteFromRealm();
 
-            if (myRealm.isInTransaction()) {
-                myRealm.commitTransaction();
-            }
         } else {
 
             if (myRealm.isInTransaction()) {
@@ -1706,11 +1702,13 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                 // The screen stays open after an offline apply. Only the adapter's data is
                 // replaced.
                 editBpmAdapter.onDataChange(form);
+            } else if (myRealm.isInTransaction()) {
+                myRealm.cancelTransaction();
             }
 
         } else {
             if (myRealm.isInTransaction()) {
-                myRealm.commitTransaction();
+                myRealm.cancelTransaction();
             }
             Log.e("SectionName", EditBpmAdapter.SectionName);
             if (EditBpmAdapter.SectionName.replaceAll("[0-9]", "").equalsIgnoreCase("Comments")) {
@@ -1961,6 +1959,9 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
     private void cameraIntent() {
         Intent in = new Intent("android.media.action.IMAGE_CAPTURE");
         File photoFile = getOutputMediafile();
+        if (photoFile == null) {
+            return;
+        }
         // From API 22 up the camera gets a FileProvider content URI. The authority string has to
         // match the provider the app declares, or getUriForFile throws.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -1988,6 +1989,7 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             image = File.createTempFile(imageFileName, ".png", storageDir);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // The "file:" prefix makes this a URI string. Uri.parse(...).getPath() later turns it back
         // into the plain path, for example "file:/a/b.png" becomes "/a/b.png".
@@ -2105,7 +2107,7 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                             editBpmAdapter.getRawData().getData().getBpmObjectFormSections().get(SecId).getBpmFormControls().get(CtrlId).getListDataSource().get(j).setSelected(false);
                         }
                     }
-                    editBpmAdapter.onDataChange(mCreateEditBpmResponse);
+                    editBpmAdapter.onDataChange(editBpmAdapter.getRawData());
                 }
             }
 
@@ -2142,7 +2144,10 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             File f = new File(stringPath);
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, o2);
+            }
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2292,6 +2297,10 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String imageFileName = "PNG_" + timeStamp + "_";
             bitmap = getBitmap(realPath);
+            // A file that is not a picture is sent with its own bytes.
+            if (bitmap == null && new File(realPath).isFile()) {
+                return uploadBackground(new File(realPath));
+            }
             // The last path segment is swapped for a fresh name in the same folder. Example:
             // /x/y/photo.jpg becomes /x/y/PNG_<timestamp>_.png.
             String root = realPath.replace(realPath.substring(realPath.lastIndexOf("/") + 1), imageFileName + ".png");
@@ -2671,6 +2680,12 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
 
 
         return response;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
     }
 
     @Override

@@ -141,6 +141,30 @@ public class OfflineJobsTest extends AppTest {
         assertEquals(2, drafts());
     }
 
+    /** An opened draft stays when Apply refuses it for a used code or a blank field. */
+    @Test
+    public void refusedApplyKeepsTheOpenedDraft() {
+        TeamSpace_MenuActivity home = offlineWith("Inspections");
+        EditBpmActivity first = newForm(home);
+        type(first, "Code", "INS-77");
+        type(first, "Title", "First");
+        saveOffline(first);
+        saveDraft(home, "Roof check");
+        NewBpmListActivity list = offlineList(home);
+        row(list.findViewById(R.id.allBpmObjectsList), "Roof check").findViewById(R.id.edit).performClick();
+        EditBpmActivity draft = follow(list, EditBpmActivity.class);
+        type(draft, "Code", "INS-77");
+        draft.findViewById(R.id.applylayout).performClick();
+        waitForDialogText(" Code is already used");
+        withText(latestDialogView(), "OK").performClick();
+        assertEquals(2, drafts());
+
+        type(draft, "Code", "INS-78");
+        type(draft, "Title", "");
+        draft.findViewById(R.id.applylayout).performClick();
+        assertEquals(2, drafts());
+    }
+
     /** G17: photos taken online stay with a form that opens after the network has gone. */
     @Test
     public void photosTakenOnlineStayWhenFormOpensOffline() throws IOException {
