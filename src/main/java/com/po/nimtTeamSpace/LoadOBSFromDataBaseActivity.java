@@ -89,6 +89,12 @@ public class LoadOBSFromDataBaseActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        myRealm.close();
+        super.onDestroy();
+    }
+
     private void Extend(List<FilterOBSModel> filterOBSModels) {
         for (FilterOBSModel model : filterOBSModels) {
             ExtendedList.add(model);
