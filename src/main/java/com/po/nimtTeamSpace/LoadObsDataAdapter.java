@@ -63,7 +63,7 @@ public class LoadObsDataAdapter extends RecyclerView.Adapter<LoadObsDataAdapter.
             public boolean onLongClick(View v) {
                 snackbar = Snackbar.make(v, filterOBSModel.name, Snackbar.LENGTH_SHORT);
                 snackbar.show();
-                return false;
+                return true;
             }
         });
         // The click listeners read the model and position from these tags, not from the bind
@@ -76,11 +76,14 @@ public class LoadObsDataAdapter extends RecyclerView.Adapter<LoadObsDataAdapter.
         holder.itemView.setTag(R.string.position, position);
         try {
             // An inline Base64 image takes priority over the type icons. Rows that match none of
-            // the branches set no icon, so a recycled holder keeps the image from its last bind.
+            // the branches show no icon.
+            Bitmap bitmap = null;
             if (filterOBSModel.ImgUrl != null && !filterOBSModel.ImgUrl.equalsIgnoreCase("")) {
 
                 byte[] imageAsBytes = Base64.decode(filterOBSModel.ImgUrl, Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+                bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+            }
+            if (bitmap != null) {
                 holder.imgIcon.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 60, 60, false));
             } else if (filterOBSModel.ParentID == -1) {
                 holder.imgIcon.setImageResource(R.mipmap.rooticon);
@@ -88,6 +91,8 @@ public class LoadObsDataAdapter extends RecyclerView.Adapter<LoadObsDataAdapter.
                 holder.imgIcon.setImageResource(R.mipmap.foldericon);
             } else if (filterOBSModel.tabelId == 1) {
                 holder.imgIcon.setImageResource(R.mipmap.facilityicon);
+            } else {
+                holder.imgIcon.setImageDrawable(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,6 +159,9 @@ public class LoadObsDataAdapter extends RecyclerView.Adapter<LoadObsDataAdapter.
                             notifyItemRangeChanged(startPosition, endPosition - startPosition);
                             notifyItemRangeChanged(position, modelsAll.size() - position);
                         }
+                        if (modelsAll != arraylist) {
+                            collapseInFullList(itemModel);
+                        }
                         itemModel.state = FilterOBSModel.STATE.CLOSED;
                         break;
                 }
@@ -209,6 +217,20 @@ public class LoadObsDataAdapter extends RecyclerView.Adapter<LoadObsDataAdapter.
     public void setfilterdataData(ArrayList<FilterOBSModel> modelsAll) {
         this.modelsAll = modelsAll;
         LoadObsDataAdapter.this.notifyDataSetChanged();
+    }
+
+    // Removes the deeper rows that follow the node in arraylist and closes them
+    private void collapseInFullList(FilterOBSModel itemModel) {
+        int start = arraylist.indexOf(itemModel);
+        if (start == -1) {
+            return;
+        }
+        int end = start + 1;
+        while (end < arraylist.size() && arraylist.get(end).level > itemModel.level) {
+            arraylist.get(end).state = FilterOBSModel.STATE.CLOSED;
+            end++;
+        }
+        arraylist.subList(start + 1, end).clear();
     }
 
     // Walks up the parent chain until the root node is found and stores it as the selected parent
