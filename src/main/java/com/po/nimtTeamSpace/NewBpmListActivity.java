@@ -175,8 +175,8 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
     public static boolean IsEditDetails = false;
     String WFStatus = "All";
     /**
-     * Static filter definitions with their selections. The value survives across instances;
-     * onCreate replaces it only when a saved row exists for the current fId and fType.
+     * Static filter definitions with their selections. onCreate clears it and restores it only
+     * when a saved row exists for the current fId and fType.
      */
     public static DynamicFilterDataResponse mdynamicResponseDataModel;
     View v1, v2, v3, v4, v5, v6, v7, v8, v9;
@@ -298,6 +298,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         // applyFilter1 reuses it instead of starting a second one.
         if (!myRealm.isInTransaction())
             myRealm.beginTransaction();
+        mdynamicResponseDataModel = null;
         RealmResults<SavedAppliedfilter> result1 = myRealm.where(SavedAppliedfilter.class).findAll();
         if (result1.size() > 0) {
             // Every saved filter row is scanned, and the last one whose ids match, ignoring case,
@@ -526,7 +527,8 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
 
     /**
      * Fetches page currentPage, already advanced by the scroll listener, and appends it to mData
-     * without a HUD. isLoading returns to false only when a response with success true is parsed.
+     * without a HUD. isLoading returns to false when a response with success true is parsed or
+     * when the request fails.
      * The row parsing and recent-list sync are the same as in sendRequest and
      * sendRequestPullTorefresh and must be changed together.
      */
@@ -788,6 +790,9 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
 
                             @Override
                             public void onFailure(Call<NewObjectListingResponse> call, Throwable t) {
+                                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                                isLoading = false;
+                                currentPage -= 1;
                                 showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                             }
                         });
@@ -860,6 +865,9 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                     if (personDetailsModelArrayList1.get(i).getFType().equalsIgnoreCase(fType) && personDetailsModelArrayList1.get(i).getFID().equalsIgnoreCase(fId)) {
                         TeamSpace_MenuActivity.downloadBpmListResponseModel = gson.fromJson(personDetailsModelArrayList1.get(i).getOfflinetemplate(), DownloadBpmListResponseModel.class);
                     }
+                }
+                if (myRealm.isInTransaction()) {
+                    myRealm.commitTransaction();
                 }
                 if (TeamSpace_MenuActivity.downloadBpmListResponseModel != null) {
                     mdownloadProjectListForBpmObjects.clear();
@@ -1124,12 +1132,14 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                                         showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                                     }
                                 } else {
+                                    mSwipeRefreshLayout.setRefreshing(false);
                                     showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<NewObjectListingResponse> call, Throwable t) {
+                                mSwipeRefreshLayout.setRefreshing(false);
                                 showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                             }
                         });
@@ -1699,6 +1709,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
 
                     @Override
                     public void onFailure(Call<ContextMenuResponseModel> call, Throwable t) {
+                        hideProgress();
                         showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                     }
                 });
@@ -1807,6 +1818,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
 
                     @Override
                     public void onFailure(Call<ContextMenuResponseModel> call, Throwable t) {
+                        hideProgress();
                         showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                     }
                 });
@@ -1914,6 +1926,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
 
                     @Override
                     public void onFailure(Call<ContextMenuResponseModel> call, Throwable t) {
+                        hideProgress();
                         showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                     }
                 });
@@ -2117,6 +2130,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
 
                     @Override
                     public void onFailure(Call<ContextMenuResponseModel> call, Throwable t) {
+                        hideProgress();
                         showToast(R.string.error_fetching_result, NewBpmListActivity.this);
                     }
                 });
@@ -2334,6 +2348,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                                 for (int i1 = 0; i1 < filterDataHierarchyDropDownListItemType.size(); i1++) {
                                     if (filterDataHierarchyDropDownListItemType.get(i1).isSelected()) {
                                         FilterNew fn3 = new FilterNew();
+                                        filterDataHierarchyDropDownListItemTypenew = new FilterDataHierarchyDropDownListItemTypenew();
                                         fn3.setCaId(p.getCaId());
                                         fn3.setFormType(p.getFormType());
                                         fn3.setFilterType(p.getFilterType());
@@ -2546,13 +2561,16 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // falls back to the clicked position when no matching project is found
-                int refrencePosition = position;
+                // -1 when no matching project is found
+                int refrencePosition = -1;
                 for (int i = 0; i < TeamSpace_MenuActivity.mProjectData.size(); i++) {
                     if (TeamSpace_MenuActivity.mProjectData.get(i).getPrjValue().equals(projectsSpinnerAdapter.getData().get(position).getPrjValue())) {
                         refrencePosition = i;
                         break;
                     }
+                }
+                if (refrencePosition < 0) {
+                    return;
                 }
                 // Online, creation waits for the per-project permission check. Offline, the edit
                 // screen opens in create mode (0) with no check and with release and reject
@@ -2967,4 +2985,9 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
+    }
 }
