@@ -68,6 +68,7 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
     Dialog loaderdailog;
     View[] views;
     private KProgressHUD hud;
+    private int loaderRun;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -336,6 +337,7 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
 
                         @Override
                         public void onFailure(Call<LoginResponseModel> call, Throwable t) {
+                            resetPinLockView();
                             hideProgress();
                             showToast(R.string.error_fetching_result,PinAuthenticate.this);
                         }
@@ -448,6 +450,7 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
 
                 @Override
                 public void onFailure(Call<ValidateUrlModel> call, Throwable t) {
+                    resetPinLockView();
                     showToast(R.string.error_fetching_result,PinAuthenticate.this);
 
                 }
@@ -500,14 +503,17 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
     }
 
     public void showProgress() {
+        loaderRun++;
         loaderdailog.show();
         topTObottom();
     }
 
     public void hideProgress() {
+        loaderRun++;
         loaderdailog.dismiss();
     }
     private void topTObottom() {
+        final int run = loaderRun;
 
 
         for (int i = 0; i < 9; i++) {
@@ -539,7 +545,9 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
                             public void run() {
 
                                 objectAnimator1 = ObjectAnimator.ofFloat(view, "y", 0);
-                                centerTobottom();
+                                if (run == loaderRun) {
+                                    centerTobottom();
+                                }
                             }
                         }, 1000);
                     }
@@ -551,6 +559,7 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
     }
 
     private void centerTobottom() {
+        final int run = loaderRun;
         for (int i = 0; i < 9; i++) {
             final View view = views[i];
             final int pos = i;
@@ -586,7 +595,9 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
                             public void run() {
                                 objectAnimator1.removeAllListeners();
                                 objectAnimator1 = ObjectAnimator.ofFloat(view, "y", 0);
-                                topTObottom();
+                                if (run == loaderRun) {
+                                    topTObottom();
+                                }
                             }
                         }, 1000);
                     }
@@ -617,6 +628,12 @@ public class PinAuthenticate extends AppCompatActivity implements PinViewAdapter
 
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
     }
 
 }

@@ -124,6 +124,16 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
+    public void j2PinIsClearedWhenTheServerCannotBeReached() {
+        ActivityLogin login = loginScreen();
+        submit(login, "alice");
+        PinAuthenticate pinScreen = follow(login, PinAuthenticate.class);
+        StubServer.stop();
+        enterPin(pinScreen, "1234");
+        waitFor(() -> filledDots(pinScreen) == 0);
+    }
+
+    @Test
     public void j1j2SeveralCustomersPickOneThenSignIn() {
         ActivityLogin login = loginScreen();
         submit(login, "bob");
