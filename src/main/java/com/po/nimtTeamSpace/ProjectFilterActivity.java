@@ -140,26 +140,22 @@ public class ProjectFilterActivity extends BaseActivity {
             case R.id.doneBtn:
 
 
-                // Only selected options are marked. A deselected option keeps whatever isapplied
-                // value it had.
+                // Each option's applied flag is set to its selected flag, so a deselected option
+                // is no longer applied.
                 NewBpmListActivity.mdynamicResponseDataModel.getData().stream().forEach(dynamicSubDataModel -> dynamicSubDataModel.setVisible(false));
                 NewBpmListActivity.mdynamicResponseDataModel.getData().stream().forEach(dynamicSubDataModel -> {
 
                     if (dynamicSubDataModel.getFilterType() == 5 || dynamicSubDataModel.getFilterType() == 43 || dynamicSubDataModel.getFilterType() == 1) {
 
                         dynamicSubDataModel.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
-                            if (filterDataDropDownListItemType.isSelected()) {
-                                filterDataDropDownListItemType.setIsapplied(true);
-                            }
+                            filterDataDropDownListItemType.setIsapplied(filterDataDropDownListItemType.isSelected());
                         });
                     } else if (dynamicSubDataModel.getFilterType() == 10) {
                         dynamicSubDataModel.getFilterDataHierarchyDropDownListItemType().stream().
                                 forEach(filterDataHierarchyDropDownListItemType -> {
                                     filterDataHierarchyDropDownListItemType.getSelectListDataSource().stream()
                                             .forEach(selectListDataSource -> {
-                                                if (selectListDataSource.isSelected()) {
-                                                    selectListDataSource.setIsapplied(true);
-                                                }
+                                                selectListDataSource.setIsapplied(selectListDataSource.isSelected());
 
                                             });
                                 });
@@ -177,8 +173,8 @@ public class ProjectFilterActivity extends BaseActivity {
     }
 
     /**
-     * Only options with selected set are reset, so an applied but unselected option keeps
-     * isapplied. For type 10, the group's selected flag gates its inner list. Types 41 and 42
+     * Options with selected or isapplied set are reset. For type 10, a group is visited when it is
+     * selected or holds an applied option. Types 41 and 42
      * always clear both range bounds to "".
      */
     private void clearAllCheck() {
@@ -195,9 +191,9 @@ public class ProjectFilterActivity extends BaseActivity {
                 case 1:
 
                     xx.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
-                        if (filterDataDropDownListItemType.isSelected()) {
+                        if (filterDataDropDownListItemType.isSelected() || filterDataDropDownListItemType.isIsapplied()) {
                             // The filter-level applied flag is cleared only when at least one of
-                            // its options was selected.
+                            // its options was selected or applied.
                             xx.setIsApplied(false);
                             filterDataDropDownListItemType.setSelected(false);
                             filterDataDropDownListItemType.setIsapplied(false);
@@ -207,7 +203,7 @@ public class ProjectFilterActivity extends BaseActivity {
 
                 case 5:
                     xx.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
-                        if (filterDataDropDownListItemType.isSelected()) {
+                        if (filterDataDropDownListItemType.isSelected() || filterDataDropDownListItemType.isIsapplied()) {
                             xx.setIsApplied(false);
                             filterDataDropDownListItemType.setSelected(false);
                             filterDataDropDownListItemType.setIsapplied(false);
@@ -216,10 +212,10 @@ public class ProjectFilterActivity extends BaseActivity {
                     break;
                 case 10:
                     xx.getFilterDataHierarchyDropDownListItemType().stream().forEach(filterDataHierarchyDropDownListItemType -> {
-                        if (filterDataHierarchyDropDownListItemType.isSelected()) {
+                        if (filterDataHierarchyDropDownListItemType.isSelected() || filterDataHierarchyDropDownListItemType.getSelectListDataSource().stream().anyMatch(selectListDataSource -> selectListDataSource.isIsapplied())) {
                             filterDataHierarchyDropDownListItemType.setSelected(false);
                             filterDataHierarchyDropDownListItemType.getSelectListDataSource().forEach(selectListDataSource -> {
-                                if (selectListDataSource.isSelected()) {
+                                if (selectListDataSource.isSelected() || selectListDataSource.isIsapplied()) {
                                     selectListDataSource.setSelected(false);
                                     xx.setIsApplied(false);
                                     selectListDataSource.setIsapplied(false);
@@ -242,7 +238,7 @@ public class ProjectFilterActivity extends BaseActivity {
                     break;
                 case 43:
                     xx.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
-                        if (filterDataDropDownListItemType.isSelected()) {
+                        if (filterDataDropDownListItemType.isSelected() || filterDataDropDownListItemType.isIsapplied()) {
                             xx.setIsApplied(false);
                             filterDataDropDownListItemType.setSelected(false);
                             filterDataDropDownListItemType.setIsapplied(false);
