@@ -195,6 +195,12 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
+    }
+
 
     /**
      * Release path. The context-menu request is sent first, and the release comment dialog only
@@ -1180,7 +1186,7 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
         // The query uses the static fId and fType. position indexes these results, not the
         // adapter's list.
         RealmResults<SavedOfflineData> yetAnotherDogs = myRealm.where(SavedOfflineData.class).equalTo("SaveFID", fId).and().equalTo("SaveFtype", fType).findAll();
-        if (yetAnotherDogs.size() > 0) {
+        if (position < yetAnotherDogs.size()) {
             SavedOfflineData dog = yetAnotherDogs.get(position);
             if (dog != null) {
                 dog.deleteFromRealm();
@@ -1194,6 +1200,9 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
                 }
             }
 
+        }
+        if (myRealm.isInTransaction()) {
+            myRealm.commitTransaction();
         }
     }
 
