@@ -69,7 +69,7 @@ public class SelectedObsAdapter extends RecyclerView.Adapter<SelectedObsAdapter.
                 // click listener to this row.
                 Bitmap mIcon = BitmapFactory.decodeByteArray(imageAtBytes, 0, imageAtBytes.length);
                 // The icon is scaled to a fixed 60x60 pixels without filtering.
-                holder.imgIcon.setImageBitmap(Bitmap.createScaledBitmap(mIcon, 60, 60, false));
+                holder.imgIcon.setImageBitmap(mIcon == null ? null : Bitmap.createScaledBitmap(mIcon, 60, 60, false));
             }else  if(item.ParentID == -1) {
                 holder.imgIcon.setImageResource(R.mipmap.rooticon);
             }else if (item.tabelId==-1){
@@ -77,6 +77,8 @@ public class SelectedObsAdapter extends RecyclerView.Adapter<SelectedObsAdapter.
             }
             else if (item.tabelId==1){
                 holder.imgIcon.setImageResource(R.mipmap.facilityicon);
+            } else {
+                holder.imgIcon.setImageDrawable(null);
             }
 
 
