@@ -40,6 +40,9 @@ public class SplashActivity extends AppCompatActivity {
              */
             @Override
             public void run() {
+                if (isBackPressed) {
+                    return;
+                }
 
                 // Both stored times are cleared on every launch before any routing happens.
                 POPreferences.setforegroundTime(SplashActivity.this,"");
