@@ -273,7 +273,7 @@ for(int i=0;i<dynamicDataModelList1.get(position).getFilterDataDropDownListItemT
 
                                 // find the hierarchy entry whose item at the clicked row matches the shown item
                                 for (int i = 0; i < dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().size(); i++) {
-                                    if ((dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(i).getSelectListDataSource().size()!=0)&&(dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(i).getSelectListDataSource()).get(position1).getValue() == (adapterSub.getData()).get(position1).getValue()) {
+                                    if ((dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(i).getSelectListDataSource().size()>position1)&&(dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(i).getSelectListDataSource()).get(position1).getValue() == (adapterSub.getData()).get(position1).getValue()) {
                                         // Set to the inverse of the group's current flag; the loop
                                         // below can only raise it to true.
                                         dynamicDataModelList1.get(position).setIsApplied(!dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(i).isSelected());
@@ -288,9 +288,16 @@ for(int i=0;i<dynamicDataModelList1.get(position).getFilterDataDropDownListItemT
                                 v.setChecked(!(dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(categoryIndex).getSelectListDataSource()).get(position1).isSelected());
                                 (dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(categoryIndex).getSelectListDataSource()).get(position1).setSelected(v.isChecked());
 
-                                // The group's flag follows the item just clicked, not whether
-                                // other items of the group stay selected.
-                                dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(categoryIndex).setSelected(v.isChecked());
+                                // The group's flag is true while any item of the group stays
+                                // selected.
+                                boolean anySelected = false;
+                                for (SelectListDataSource item : dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(categoryIndex).getSelectListDataSource()) {
+                                    if (item.isSelected()) {
+                                        anySelected = true;
+                                        break;
+                                    }
+                                }
+                                dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(categoryIndex).setSelected(anySelected);
                                 for (int i = 0; i < dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().size(); i++) {
                                     if (dynamicDataModelList1.get(position).getFilterDataHierarchyDropDownListItemType().get(i).isSelected()) {
                                         dynamicDataModelList1.get(position).setIsApplied(true);
@@ -548,12 +555,19 @@ for(int i=0;i<dynamicDataModelList1.get(position).getFilterDataDropDownListItemT
       finish();
   }
   else {
-// Both fields must hold decimal integers within int range; Integer.parseInt throws
-// NumberFormatException otherwise. From "5" and to "12" are saved, while from "12" and to "5"
+// Both fields must hold decimal integers within int range; otherwise nothing is saved and the
+// screen stays open. From "5" and to "12" are saved, while from "12" and to "5"
 // raise the alert. Equal bounds are accepted. The strings are saved as typed, so "007" stays
 // "007".
-int x=Integer.parseInt(FromRisk.getText().toString());
-int y=Integer.parseInt(ToRisk.getText().toString());
+int x;
+int y;
+try {
+    x=Integer.parseInt(FromRisk.getText().toString());
+    y=Integer.parseInt(ToRisk.getText().toString());
+} catch (NumberFormatException e) {
+    e.printStackTrace();
+    return;
+}
   if (x > y) {
          new iOSDialogBuilder(Swapeactivity.this)
                  .setTitle("Alert")

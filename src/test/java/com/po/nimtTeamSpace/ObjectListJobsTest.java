@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,10 @@ public class ObjectListJobsTest extends AppTest {
         assertTrue(defs.get(3).getFilterDataHierarchyDropDownListItemType().get(1).getSelectListDataSource().get(0).isSelected());
 
         Swapeactivity cost = start(Swapeactivity.class, new Intent().putExtra("Position", 4));
+        ((EditText) cost.findViewById(R.id.fromrisk_filter)).setText("1.5");
+        ((EditText) cost.findViewById(R.id.torisk_filter)).setText("1000");
+        cost.findViewById(R.id.riskdone).performClick();
+        assertFalse(cost.isFinishing());
         ((EditText) cost.findViewById(R.id.fromrisk_filter)).setText("500");
         ((EditText) cost.findViewById(R.id.torisk_filter)).setText("1000");
         cost.findViewById(R.id.riskdone).performClick();
