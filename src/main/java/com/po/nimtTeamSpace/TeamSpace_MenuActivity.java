@@ -203,8 +203,8 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Offline, the spinner is stopped here at once. Online, it is cleared only
-                        // after a successful menu response.
+                        // Offline, the spinner is stopped here at once. Online, it is cleared when
+                        // the menu request ends.
                         if (isNetworkAvailable()) {
                             loadmenudata(false);
                         } else {
@@ -372,11 +372,15 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                 }
             }
 
+            if (myRealm.isInTransaction()) {
+                myRealm.commitTransaction();
+            }
             return;
 
 
         } else {
 
+            myRealm.close();
             myRealm = Realm.getDefaultInstance();
             Call<TSMenuListResponseModel> getMenuList = ApiClient.getClient(TeamSpace_MenuActivity.this)
                     .create(ApiInterface.class)
@@ -427,10 +431,12 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             hideProgress();
+                            mSwipeRefreshLayout.setRefreshing(false);
                             showToast(R.string.error_fetching_result, TeamSpace_MenuActivity.this);
                         }
 
                     } else {
+                        mSwipeRefreshLayout.setRefreshing(false);
                         showToast(R.string.error_fetching_result, TeamSpace_MenuActivity.this);
                     }
                 }
@@ -438,6 +444,7 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                 @Override
                 public void onFailure(Call<TSMenuListResponseModel> call, Throwable t) {
                     hideProgress();
+                    mSwipeRefreshLayout.setRefreshing(false);
                     showToast(R.string.error_fetching_result, TeamSpace_MenuActivity.this);
                 }
             });
@@ -484,6 +491,7 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
      * Each call adds a new row, and earlier rows are left as they are.
      */
     private void addfilterOBSDataToRealm(String json) {
+        myRealm.close();
         myRealm = Realm.getDefaultInstance();
         if (!myRealm.isInTransaction()) {
             myRealm.beginTransaction();
@@ -498,9 +506,9 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
 
     /**
      * Builds a FilterOBSModel tree from the flat node list. `level` is the pELMNT of the parent
-     * whose children are collected, not a depth. Only children with haschild equal to 1 are
-     * attached to menuData. Each of them receives all its direct children, and each child is
-     * expanded by a recursive call. Parent links must form a tree, since a cycle would recurse
+     * whose children are collected, not a depth. At the top (level -1) only children with
+     * haschild equal to 1 are attached to menuData; deeper calls attach every child. Each of them
+     * receives all its direct children, and each child is expanded by a recursive call. Parent links must form a tree, since a cycle would recurse
      * without end. Every call scans the whole list, so cost grows with the square of the node
      * count.
      */
@@ -516,7 +524,7 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                         , data.getDataModel().getTreeNodeData().get(j).getName(), data.getDataModel().getTreeNodeData().get(j).getLevel(),
                         data.getDataModel().getTreeNodeData().get(j).getpELMNT(), data.getDataModel().getTreeNodeData().get(j).getParentId(), data.getDataModel().getTreeNodeData().get(j).getOBSCODE());
 
-                if (data.getDataModel().getTreeNodeData().get(j).getHaschild() == 1) {
+                if (level != -1 || data.getDataModel().getTreeNodeData().get(j).getHaschild() == 1) {
 
                     for (int i = 0; i < data.getDataModel().getTreeNodeData().size(); i++) {
                         if (childId.equals(data.getDataModel().getTreeNodeData().get(i).getParentId())) {
@@ -802,6 +810,9 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                 } else {
                     showToast(R.string.offlineformmsg, TeamSpace_MenuActivity.this);
                 }
+                if (myRealm.isInTransaction()) {
+                    myRealm.commitTransaction();
+                }
             } else {
                 if (myRealm.isInTransaction()) {
                     myRealm.commitTransaction();
@@ -835,6 +846,7 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
         } else {
             // Offline, the list opens only if a template for this fId and fType was downloaded,
             // compared ignoring case.
+            myRealm.close();
             myRealm = Realm.getDefaultInstance();
             RealmResults results = myRealm.where(TemplateOfflineDb.class).findAll();
 
@@ -1214,8 +1226,8 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                // Index of the clicked (possibly filtered) item in the full list; falls back to the clicked position
-                int org = position;
+                // Index of the clicked (possibly filtered) item in the full list; -1 when it is not there
+                int org = -1;
                 for (int j = 0; j < mProjectData.size(); j++) {
 
                     if (mProjectData.get(j).getPrjValue().equals(projectsSpinnerAdapter.getData().get(position).getPrjValue())) {
@@ -1223,6 +1235,9 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
                         break;
                     }
 
+                }
+                if (org < 0) {
+                    return;
                 }
 
 
@@ -1371,4 +1386,9 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRealm.close();
+    }
 }
