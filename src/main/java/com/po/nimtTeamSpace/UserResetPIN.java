@@ -181,7 +181,7 @@ public class UserResetPIN extends BaseActivity {
                 public void onResponse(Call<PinGeneratedModel> call, Response<PinGeneratedModel> response) {
                     hideProgress();
                     // A null body, as Retrofit gives for a non-2xx response, hides the progress
-                    // and shows nothing else.
+                    // and shows an error toast.
                     PinGeneratedModel TenantValModel = response.body();
                     if (TenantValModel != null) {
 
@@ -209,6 +209,8 @@ public class UserResetPIN extends BaseActivity {
                         } else {
                             showToast(R.string.error_fetching_result, UserResetPIN.this);
                         }
+                    } else {
+                        showToast(R.string.error_fetching_result, UserResetPIN.this);
                     }
                 }
 
