@@ -54,6 +54,7 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
 
     CalibriTextviewLightBold PINHeaderText;
     private KProgressHUD hud;
+    private int loaderRun;
 
     /**
      * Digits typed so far. It never grows beyond 4.
@@ -343,6 +344,8 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
                         } else {
                             showToast(R.string.error_fetching_result, UserSetPinLock.this);
                         }
+                    } else {
+                        showToast(R.string.error_fetching_result, UserSetPinLock.this);
                     }
                 }
 
@@ -363,13 +366,13 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
      * Each call starts a new animation chain through topTObottom.
      */
     public void showProgress() {
-
+        loaderRun++;
         loaderdailog.show();
         topTObottom();
     }
 
     public void hideProgress() {
-
+        loaderRun++;
         loaderdailog.dismiss();
     }
 
@@ -407,6 +410,7 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
      * 5000 ms.
      */
     private void topTObottom(){
+        final int run = loaderRun;
         for (int i = 0; i < 9; i++) {
 
             final int pos=i;
@@ -443,8 +447,9 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
                             public void run() {
 
                                 objectAnimator1 = ObjectAnimator.ofFloat(view, "y", 0);
-
-                                centerTobottom();
+                                if (run == loaderRun) {
+                                    centerTobottom();
+                                }
                             }
                         }, 1000);
                     }
@@ -456,10 +461,11 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
 
     /**
      * Moves the views down from y 170 and fades each out 500 ms after its move starts. The last
-     * fade starts at 4500 ms and topTObottom restarts at 5000 ms, so the two methods loop with no
-     * stop condition of their own.
+     * fade starts at 4500 ms and topTObottom restarts at 5000 ms, so the two methods loop until the
+     * loader is next shown or hidden.
      */
     private void centerTobottom(){
+        final int run = loaderRun;
         for (int i = 0; i < 9; i++) {
 
             final int pos=i;
@@ -503,7 +509,9 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
                             public void run() {
                                 objectAnimator1.removeAllListeners();
                                 objectAnimator1 = ObjectAnimator.ofFloat(view, "y", 0);
-                                topTObottom();
+                                if (run == loaderRun) {
+                                    topTObottom();
+                                }
                             }
                         }, 1000);
                     }
