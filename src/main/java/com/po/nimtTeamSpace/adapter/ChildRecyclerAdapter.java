@@ -883,16 +883,18 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                             Collections.sort(bpmFormControl.getCommentdatasource(), new Comparator<CommentDataSource>() {
                                 @Override
                                 public int compare(CommentDataSource o1, CommentDataSource o2) {
-                                    // Dates are read as GMT. Both parses share one try: if o1's
-                                    // date fails, o2 is never parsed, and both keep the time of
-                                    // the comparison. A comment whose date does not parse
-                                    // therefore sorts as newest.
+                                    // Dates are read as GMT. Each date is parsed on its own, and
+                                    // one that fails keeps the time of the comparison. A comment
+                                    // whose date does not parse therefore sorts as newest.
                                     SimpleDateFormat postFormater = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                     postFormater.setTimeZone(TimeZone.getTimeZone("GMT"));
                                     Date strDate = new Date();
-                                    Date strDate1 = new Date();
+                                    Date strDate1 = strDate;
                                     try {
                                         strDate = postFormater.parse(o1.getCommentDate());
+                                    } catch (Exception e) {
+                                    }
+                                    try {
                                         strDate1 = postFormater.parse(o2.getCommentDate());
                                     } catch (Exception e) {
                                     }
@@ -1078,6 +1080,9 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 // Without a network connection the tap does nothing.
                                 if (context.isNetworkAvailable()) {
                                     AppliedInterface.Isapplied(true);
+                                    if (bpmFormControl.getCommentdatasource() == null) {
+                                        bpmFormControl.setCommentdatasource(new ArrayList<>());
+                                    }
 
                                     Calendar c = Calendar.getInstance();
                                     SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -1137,18 +1142,15 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 rand.nextInt(2);
                                 rand.nextInt(10000);
                                 attachmentView.AttachmentLayout.removeAllViews();
+                                attachmentView.AttachmentLayout.setVisibility(View.GONE);
                                 for (int i = 0; i < mCreateEditBpmResponse.getData().getBpmDocAttachments().size(); i++) {
                                     final BpmDocAttachment bpmDocAttachment = mCreateEditBpmResponse.getData().getBpmDocAttachments().get(i);
-                                    // The visibility is reassigned for each attachment, so the
-                                    // last entry in the list decides whether the layout is shown.
+                                    // The layout is shown when any attachment has both a
+                                    // thumbnail and a document URL.
                                     if (bpmDocAttachment.getThumbnailUrl() != null) {
                                         if (bpmDocAttachment.getDocUrl() != null) {
                                             attachmentView.AttachmentLayout.setVisibility(View.VISIBLE);
-                                        } else {
-                                            attachmentView.AttachmentLayout.setVisibility(View.GONE);
                                         }
-                                    } else {
-                                        attachmentView.AttachmentLayout.setVisibility(View.GONE);
                                     }
                                     // Entries flagged 2 are skipped. Delete and the local-image
                                     // edit path set that flag.
@@ -1205,11 +1207,11 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         ImageView image = (ImageView) attachmentdoc.findViewById(R.id.image);
                                         CalibriTextviewLight size = (CalibriTextviewLight) attachmentdoc.findViewById(R.id.imagesize);
 
-                                        // getThumbnailUrl must be non-null here. An empty
+                                        // A null or empty
                                         // thumbnail means the filename is read as a local file
                                         // path and decoded at full size; a missing file leaves the
                                         // image view empty.
-                                        if (bpmDocAttachment.getThumbnailUrl().equalsIgnoreCase("")) {
+                                        if (bpmDocAttachment.getThumbnailUrl() == null || bpmDocAttachment.getThumbnailUrl().equalsIgnoreCase("")) {
                                             File imgFile = new File(bpmDocAttachment.getFilename());
                                             if (imgFile.exists()) {
                                                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
