@@ -85,8 +85,8 @@ public class DropDownFIlterAdapter extends BaseAdapter {
     return  view;
     }
     /**
-     * Case-insensitive substring match against mData, the list currently shown, so each query
-     * narrows the previous result. An empty query goes back to Data.
+     * Case-insensitive substring match against Data, the list given at construction, so each
+     * query is matched against the full list. An empty query goes back to Data.
      */
     public void filter(String text) {
         final String lowerCaseText = text.toLowerCase();
@@ -102,16 +102,16 @@ public class DropDownFIlterAdapter extends BaseAdapter {
             List<FilterDataHierarchyDropDownListItemType> mListProjectItemModelFilter = new ArrayList<>();
             mListProjectItemModelFilter.clear();
 
-            for (int i=0; i<mData.size();i++) {
-                if (mData.get(i).getText().toLowerCase().contains(lowerCaseText)) {
+            for (int i=0; i<Data.size();i++) {
+                if (Data.get(i).getText().toLowerCase().contains(lowerCaseText)) {
                     // Matches are new objects, so changing a flag on a filtered row does not
                     // change the item in Data.
                     FilterDataHierarchyDropDownListItemType  projectItemModel=new FilterDataHierarchyDropDownListItemType();
-                    projectItemModel.setText(mData.get(i).getText());
-                    projectItemModel.setValue(mData.get(i).getValue());
-                    projectItemModel.set$id(mData.get(i).get$id());
-                    projectItemModel.setSelectListDataSource(mData.get(i).getSelectListDataSource());
-                    projectItemModel.setSelected(mData.get(i).isSelected());
+                    projectItemModel.setText(Data.get(i).getText());
+                    projectItemModel.setValue(Data.get(i).getValue());
+                    projectItemModel.set$id(Data.get(i).get$id());
+                    projectItemModel.setSelectListDataSource(Data.get(i).getSelectListDataSource());
+                    projectItemModel.setSelected(Data.get(i).isSelected());
 
                     mListProjectItemModelFilter.add(projectItemModel);
 
