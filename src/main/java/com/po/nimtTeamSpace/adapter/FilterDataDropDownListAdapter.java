@@ -84,8 +84,8 @@ public class FilterDataDropDownListAdapter extends BaseAdapter {
         return  view;
     }
     /**
-     * Case-insensitive substring match against mData, the list currently shown, so each query
-     * narrows the last result. An empty query restores Data.
+     * Case-insensitive substring match against Data, the list given at construction, so each
+     * query searches the full list. An empty query restores Data.
      */
     public void filter(String text) {
         final String lowerCaseText = text.toLowerCase();
@@ -101,15 +101,15 @@ public class FilterDataDropDownListAdapter extends BaseAdapter {
             List<FilterDataDropDownListItemType> mListProjectItemModelFilter = new ArrayList<>();
             mListProjectItemModelFilter.clear();
 
-            for (int i=0; i<mData.size();i++) {
-                if (mData.get(i).getText().toLowerCase().contains(lowerCaseText)) {
+            for (int i=0; i<Data.size();i++) {
+                if (Data.get(i).getText().toLowerCase().contains(lowerCaseText)) {
                     // Matches are copied into new objects, so ticking a filtered row does not
                     // change the item in Data.
                     FilterDataDropDownListItemType projectItemModel=new FilterDataDropDownListItemType();
-                    projectItemModel.setText(mData.get(i).getText());
-                    projectItemModel.setValue(mData.get(i).getValue());
-                    projectItemModel.set$id(mData.get(i).get$id());
-                    projectItemModel.setSelected(mData.get(i).isSelected());
+                    projectItemModel.setText(Data.get(i).getText());
+                    projectItemModel.setValue(Data.get(i).getValue());
+                    projectItemModel.set$id(Data.get(i).get$id());
+                    projectItemModel.setSelected(Data.get(i).isSelected());
 
                     mListProjectItemModelFilter.add(projectItemModel);
 
