@@ -51,12 +51,13 @@ public class NewAttachmentAdapter extends RecyclerView.Adapter<NewAttachmentAdap
         holder.itemView.setTag(R.string.position, position);
 
         if (isOffline) {
-            // Decodes only when the file exists. A missing file leaves the holder's earlier image
-            // in place.
+            // Decodes only when the file exists. A missing file clears the holder's earlier image.
             File imgFile = new File(data.get(position));
             if (imgFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 holder.image.setImageBitmap(myBitmap);
+            } else {
+                holder.image.setImageDrawable(null);
             }
         } else {
             String url = Utils.getImageUrl(data.get(position));
@@ -133,7 +134,7 @@ public class NewAttachmentAdapter extends RecyclerView.Adapter<NewAttachmentAdap
 
                     String imageSrc = null;
                     if (isOffline) {
-                        // If the file is missing, the WebView keeps whatever page it showed last.
+                        // If the file is missing, the WebView is cleared of the page it showed last.
                         File imgFile = new File(data.get(pos));
                         if (imgFile.exists()) {
                             imageSrc = "file://" + imgFile.getAbsolutePath();
@@ -147,6 +148,8 @@ public class NewAttachmentAdapter extends RecyclerView.Adapter<NewAttachmentAdap
                         // A local file is shown from a page based on file:///, which may read it.
                         mwebview.getSettings().setAllowFileAccess(isOffline);
                         mwebview.loadDataWithBaseURL(isOffline ? "file:///" : "", yourData, "text/html", "utf-8", "");
+                    } else {
+                        mwebview.loadUrl("about:blank");
                     }
 
 
