@@ -66,7 +66,7 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private final ViewBinderHelper binderHelper = new ViewBinderHelper();
     /**
-     * Every callback receives the adapter position captured when the row was last bound.
+     * Every callback receives an adapter position of the row.
      */
     public interface IActionListener{
          void approveRejectBpm(int position);
@@ -265,7 +265,7 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM dd yyyy");
 
                         String  formattedDate = null;
-                        // On a ParseException the date view keeps whatever text it already had.
+                        // On a ParseException the date view is cleared.
                         // SimpleDateFormat is lenient by default, so out-of-range parts roll over
                         // instead of failing.
                         try {
@@ -273,6 +273,7 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             item.Obj_Date.setText(formattedDate);
 
                         } catch (ParseException e) {
+                            item.Obj_Date.setText("");
                             e.printStackTrace();
                         }
 
@@ -363,7 +364,9 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.deleteBpmObject(position);
+                        int current = item.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.deleteBpmObject(current);
 
                     }
                 });
@@ -371,21 +374,27 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.approveRejectBpm(position);
+                        int current = item.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.approveRejectBpm(current);
                     }
                 });
                 item.RejectObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.RejectBpm(position);
+                        int current = item.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.RejectBpm(current);
                     }
                 });
                 item.EditObejct.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.editBpmObject(position);
+                        int current = item.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.editBpmObject(current);
 
                     }
                 });
@@ -394,7 +403,7 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 item.Details_Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        binderHelper.closeLayout(CODE);
+                        binderHelper.closeLayout(String.valueOf(position));
                         // The column list is published here before the intent is sent; the intent
                         // itself carries only MenuName.
                         ProjectDetails = mData.get(position).getColumnData();
@@ -493,6 +502,7 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             item1.Obj_Date.setText(formattedDate);
 
                         } catch (ParseException e) {
+                            item1.Obj_Date.setText("");
                             e.printStackTrace();
                         }
 
@@ -568,7 +578,9 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.deleteBpmObject(position);
+                        int current = item1.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.deleteBpmObject(current);
 
                     }
                 });
@@ -576,21 +588,27 @@ public class NewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.approveRejectBpm(position);
+                        int current = item1.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.approveRejectBpm(current);
                     }
                 });
                 item1.RejectObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.RejectBpm(position);
+                        int current = item1.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.RejectBpm(current);
                     }
                 });
                 item1.EditObejct.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         binderHelper.closeLayout(String.valueOf(position));
-                        mListerner.editBpmObject(position);
+                        int current = item1.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION) return;
+                        mListerner.editBpmObject(current);
 
                     }
                 });
