@@ -113,7 +113,7 @@ public class ObsAdapter extends RecyclerView.Adapter<ObsAdapter.ViewHolder> {
 
             // A non-empty base64 image is used first, scaled to 60x60 px. Without one, parentId -1
             // gets the root icon, tabelID -1 the folder icon and tabelID 1 the facility icon. Any
-            // other tabelID sets no icon, so the holder keeps its earlier image. Decoding failures
+            // other tabelID clears the icon. Decoding failures
             // are caught and also leave the icon unchanged.
             try {
                 if (filterOBSModel.getImgURl() != null && !filterOBSModel.getImgURl().equalsIgnoreCase("")) {
@@ -132,6 +132,8 @@ public class ObsAdapter extends RecyclerView.Adapter<ObsAdapter.ViewHolder> {
                         } else if (filterOBSModel.getTabelID() == 1) {
                             holder.imgIcon.setImageResource(R.mipmap.facilityicon);
 
+                        } else {
+                            holder.imgIcon.setImageDrawable(null);
                         }
                     }
                 }
