@@ -49,12 +49,14 @@ public class OfflineNewAttachmentAdapter extends RecyclerView.Adapter<OfflineNew
         holder.itemView.setTag(R.string.MODEL, url);
         holder.itemView.setTag(R.string.position, position);
 
-        // Decodes only when the file exists, at full size on each bind. A missing file leaves the
-        // holder's earlier image in place.
+        // Decodes only when the file exists, at full size on each bind. A missing file clears the
+        // holder's image.
         File imgFile = new  File(data.get(position));
         if(imgFile.exists()){
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             holder.image.setImageBitmap(myBitmap);
+        } else {
+            holder.image.setImageDrawable(null);
         }
     }
 
@@ -128,14 +130,15 @@ public class OfflineNewAttachmentAdapter extends RecyclerView.Adapter<OfflineNew
 
 
                     File imgFile = new  File(data.get(pos));
-                    // If the file is missing, the WebView keeps whatever page it showed last.
+                    // If the file is missing, the WebView is cleared of the page it showed last.
                     if(imgFile.exists()){
-                        String Val_to_put = "file://"+imgFile.getAbsolutePath()+"/"
-                                + "image_name.jpg";
+                        String Val_to_put = "file://"+imgFile.getAbsolutePath();
                         String yourData = "<html><head></head><body> <img src=\""
                                 + Val_to_put + "\"> </body></html>";
                         mwebview.loadDataWithBaseURL("", yourData, "text/html", "utf-8", "");
 
+                    } else {
+                        mwebview.loadUrl("about:blank");
                     }
 
 
