@@ -149,8 +149,10 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View v) {
                         viewHolder.swipeLayout.close();
-                        // Reports the adapter position this row had when it was bound.
-                        mListerner.deleteOfflineBpmObject(position);
+                        // Reports the row's current adapter position.
+                        int pos = viewHolder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        mListerner.deleteOfflineBpmObject(pos);
 
                     }
                 });
@@ -159,7 +161,9 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View v) {
                         viewHolder.swipeLayout.close();
-                        mListerner.editOfflineBpmObject(position);
+                        int pos = viewHolder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        mListerner.editOfflineBpmObject(pos);
 
                     }
                 });
@@ -170,10 +174,12 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                         viewHolder.swipeLayout.close();
                         // The details screen reads its columns from the static field, so it must
                         // be set before the activity starts.
-                        ProjectDetails = mData.get(position).getColumnData();
+                        int pos = viewHolder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        ProjectDetails = mData.get(pos).getColumnData();
                         Intent details_intent = new Intent(mContext, Activity_offlineDetails.class);
                         details_intent.putExtra("MenuName", NewBpmListActivity.menuName);
-                        details_intent.putExtra("Position", position);
+                        details_intent.putExtra("Position", pos);
                         mContext.startActivity(details_intent);
                     }
                 });
@@ -185,7 +191,7 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Attachment rows show no image, and their title and code are set as plain text,
                 // not parsed as HTML.
                 final MyViewHolder1 viewHolder1 = (MyViewHolder1) holder;
-                viewHolder1.swipeLayout.clearAnimation();
+                viewHolder1.swipeLayout.close();
                 for (int j = 0; j < data.size(); j++) {
                     if (data.get(j).getColumnKey().equalsIgnoreCase("Project")) {
 
@@ -209,7 +215,9 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View v) {
                         viewHolder1.swipeLayout.close();
-                        mListerner.deleteOfflineBpmObject(position);
+                        int pos = viewHolder1.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        mListerner.deleteOfflineBpmObject(pos);
 
                     }
                 });
@@ -218,7 +226,9 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View v) {
                         viewHolder1.swipeLayout.close();
-                        mListerner.editOfflineBpmObject(position);
+                        int pos = viewHolder1.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        mListerner.editOfflineBpmObject(pos);
 
                     }
                 });
@@ -227,10 +237,12 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
                     @Override
                     public void onClick(View v) {
                         viewHolder1.swipeLayout.close();
-                        ProjectDetails = mData.get(position).getColumnData();
+                        int pos = viewHolder1.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        ProjectDetails = mData.get(pos).getColumnData();
                         Intent details_intent = new Intent(mContext, Activity_offlineDetails.class);
                         details_intent.putExtra("MenuName", NewBpmListActivity.menuName);
-                        details_intent.putExtra("Position", position);
+                        details_intent.putExtra("Position", pos);
                         mContext.startActivity(details_intent);
                     }
                 });
@@ -250,9 +262,10 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        // The first column decides the type: a non-empty thumbnail list gives ITEM, or LOADING for
-        // the last row while the footer flag is set. Otherwise the row is Attachment. Every row
+        // The last row is LOADING while the footer flag is set. Otherwise the first column decides
+        // the type: a non-empty thumbnail list gives ITEM, else Attachment. Every other row
         // needs at least one column, or get(0) throws.
+        if (isLoadingAdded && position == mData.size() - 1) return LOADING;
         List<DownloadSubColumnDatum> subColumnData = mData.get(position).getColumnData();
         if (subColumnData.get(0).getThumbnil_url() != null) {
 
@@ -413,7 +426,7 @@ public class OfflineNewBpmListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Both callbacks receive the position the row had when it was bound.
+     * Both callbacks receive the row's current adapter position.
      */
     public interface IActionListener {
         void deleteOfflineBpmObject(int postion);
