@@ -111,6 +111,18 @@ public class ObjectJobsTest extends AppTest {
     }
 
     @Test
+    public void aProjectUnpinnedInASearchStaysAndClearingTheSearchShowsAllProjects() {
+        add(signIn("alice", "1234"), "Change Requests");
+        Dialog picker = pinned("PA", "PB");
+        ListView projects = picker.findViewById(R.id.list);
+        ((EditText) picker.findViewById(R.id.searchBox)).setText("beta");
+        rowOf(projects, "PB").findViewById(R.id.pinnedview).performClick();
+        assertEquals(1, projects.getCount());
+        ((EditText) picker.findViewById(R.id.searchBox)).setText("");
+        assertEquals(2, projects.getCount());
+    }
+
+    @Test
     public void emptiedMandatoryFieldTurnsRedAndSaveAsksToFillIt() {
         TeamSpace_MenuActivity home = signIn("alice", "1234");
         add(home, "Inspections");
@@ -295,6 +307,13 @@ public class ObjectJobsTest extends AppTest {
 
     /** Skips the photos, pins the projects in the picker that follows, then shows its pinned view. */
     static Dialog pinnedView(String... codes) {
+        Dialog picker = pinned(codes);
+        picker.findViewById(R.id.pinnedview).performClick();
+        return picker;
+    }
+
+    /** Skips the photos and pins the projects in the picker that follows. */
+    static Dialog pinned(String... codes) {
         ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -304,7 +323,6 @@ public class ObjectJobsTest extends AppTest {
             rowOf(projects, code).findViewById(R.id.pinnedview).performClick();
             waitFor(() -> true);
         }
-        picker.findViewById(R.id.pinnedview).performClick();
         return picker;
     }
 

@@ -135,13 +135,14 @@ public class ProjectAdapter extends BaseAdapter {
                             pinnedItemlist.remove(selectedindex);
                         }
                         // In pinned mode the unpinned row leaves the list. Otherwise it is
-                        // inserted at the pinned count plus one (2 still pinned gives index 3)
-                        // before its old position is removed.
+                        // inserted at the pinned count plus one (2 still pinned gives index 3),
+                        // or at the end of a shorter list, before its old position is removed.
                         if(TeamSpace_MenuActivity.IsPinned){
                             mData.remove(position);
                         }else{
-                            mData.add(pinnedItemlist.size()+1,mData.get(position));
-                            mData.remove(position);
+                            int target = Math.min(pinnedItemlist.size()+1, mData.size());
+                            mData.add(target,mData.get(position));
+                            mData.remove(target <= position ? position+1 : position);
                         }
                         POPreferences.setPinnedModelList( mContext,pinnedItemlist);
                     }else{
@@ -183,7 +184,7 @@ public class ProjectAdapter extends BaseAdapter {
     }
 
     /**
-     * Empty text shows the pinned list in pinned mode, and otherwise the current mData. Non-empty
+     * Empty text shows the pinned list in pinned mode, and otherwise Data. Non-empty
      * text keeps items whose title or code contains it, ignoring case.
      */
     public void filter(String charText) {
@@ -191,7 +192,7 @@ public class ProjectAdapter extends BaseAdapter {
             if(TeamSpace_MenuActivity.IsPinned){
                 onDataChange(pinnedItemlist);
             }else{
-                onDataChange(mData);
+                onDataChange(Data);
             }
             // isscroll is true only while the search text is empty.
             SpinnerDialog.isscroll=true;
