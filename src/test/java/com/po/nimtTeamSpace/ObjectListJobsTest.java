@@ -144,6 +144,9 @@ public class ObjectListJobsTest extends AppTest {
 
         filters = openFilters(list);
         View cost = editor(filters, "Estimated Cost");
+        ((EditText) cost.findViewById(R.id.fromrisk)).setText("1.5");
+        ((EditText) cost.findViewById(R.id.torisk)).setText("1000");
+        ((EditText) cost.findViewById(R.id.torisk)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         ((EditText) cost.findViewById(R.id.fromrisk)).setText("500");
         ((EditText) cost.findViewById(R.id.torisk)).setText("1000");
         ((EditText) cost.findViewById(R.id.torisk)).onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -322,9 +322,11 @@ public class ProjectFilterAdapter extends BaseAdapter  {
                 // at these dates.
                 FromDate.setText(mData.get(position).getFilterDataRangeTypeControlFilterType().getFrom());
                 ToDate.setText(mData.get(position).getFilterDataRangeTypeControlFilterType().getTo());
-                // Every rebuild of a date row clears its applied flag, even when From and To are
-                // restored above. Only picking a To date sets it again.
-                mData.get(position).setIsApplied(false);
+                // A rebuild of a date row clears its applied flag only when the restored range is
+                // incomplete. Picking a To date sets it again.
+                if(FromDate.getText().toString().equalsIgnoreCase("") || ToDate.getText().toString().equalsIgnoreCase("")){
+                    mData.get(position).setIsApplied(false);
+                }
             }
             else if(mData.get(position).getFilterType()==41){
                 datelayout.setVisibility(View.GONE);
@@ -356,8 +358,15 @@ public class ProjectFilterAdapter extends BaseAdapter  {
                                 mData.get(position).getFilterDataRangeTypeControlFilterType().setFrom("");
                                 mData.get(position).getFilterDataRangeTypeControlFilterType().setTo("");
                             }else{
-                                int a = Integer.parseInt(FromRiskField.getText().toString());
-                                int b = Integer.parseInt(toRiskField.getText().toString());
+                                int a;
+                                int b;
+                                try {
+                                    a = Integer.parseInt(FromRiskField.getText().toString());
+                                    b = Integer.parseInt(toRiskField.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                    return false;
+                                }
                                 if(FromRiskField.getText().toString().equalsIgnoreCase("")||toRiskField.getText().toString().equalsIgnoreCase("")){
                                     mData.get(position).setIsApplied(false);
                                     mData.get(position).getFilterDataRangeTypeControlFilterType().setDataType("number");
@@ -1314,14 +1323,16 @@ public class ProjectFilterAdapter extends BaseAdapter  {
                                     }
                                 }
                                 CheckedTextView checkedTextView = (CheckedTextView) view;
-                                checkedTextView.setChecked(!mData.get(position).getFilterDataHierarchyDropDownListItemType().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList()).get(0).getSelectListDataSource().get(apply).isSelected());
-                                mData.get(position).getFilterDataHierarchyDropDownListItemType().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList()).get(0).getSelectListDataSource().get(apply).setSelected(checkedTextView.isChecked());
+                                List<FilterDataHierarchyDropDownListItemType> selectedParents = mData.get(position).getFilterDataHierarchyDropDownListItemType().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList());
+                                FilterDataHierarchyDropDownListItemType parentItem = selectedParents.size()>0 ? selectedParents.get(0) : mData.get(position).getFilterDataHierarchyDropDownListItemType().get(0);
+                                checkedTextView.setChecked(!parentItem.getSelectListDataSource().get(apply).isSelected());
+                                parentItem.getSelectListDataSource().get(apply).setSelected(checkedTextView.isChecked());
                                 // If any child of the selected parent is still selected, the row
                                 // is applied and the parent stays selected. Otherwise only the
                                 // row's applied flag is cleared.
-                                if(mData.get(position).getFilterDataHierarchyDropDownListItemType().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList()).get(0).getSelectListDataSource().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList()).size()>0){
+                                if(parentItem.getSelectListDataSource().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList()).size()>0){
                                     mData.get(position).setIsApplied(true);
-                                    mData.get(position).getFilterDataHierarchyDropDownListItemType().stream().filter(type -> { return type.isSelected(); }).collect(Collectors.toList()).get(0).setSelected(true);
+                                    parentItem.setSelected(true);
                                 }else{
                                     mData.get(position).setIsApplied(false);
                                 }
