@@ -84,17 +84,17 @@ public class ProjectFilterDataAdapter extends BaseAdapter {
         } else {
             List<FilterDataDropDownListItemType> list = new ArrayList<>();
             list.clear();
-            // The search runs over mData, the list shown now, so each added character narrows the
-            // previous result. Matches are new objects, so toggling one does not change the item
+            // The search runs over Data, the full constructor list, so each text is matched
+            // against every option. Matches are new objects, so toggling one does not change the item
             // held in Data.
-            for (int i = 0; i < mData.size(); i++) {
+            for (int i = 0; i < Data.size(); i++) {
 
-                if (mData.get(i).getText().toLowerCase().contains(charText)) {
+                if (Data.get(i).getText().toLowerCase().contains(charText)) {
                     FilterDataDropDownListItemType dropDownListItemType = new FilterDataDropDownListItemType();
-                    dropDownListItemType.setText(mData.get(i).getText());
-                    dropDownListItemType.setValue(mData.get(i).getValue());
-                    dropDownListItemType.set$id(mData.get(i).get$id());
-                    dropDownListItemType.setSelected(mData.get(i).isSelected());
+                    dropDownListItemType.setText(Data.get(i).getText());
+                    dropDownListItemType.setValue(Data.get(i).getValue());
+                    dropDownListItemType.set$id(Data.get(i).get$id());
+                    dropDownListItemType.setSelected(Data.get(i).isSelected());
                     list.add(dropDownListItemType);
                 }
             }
