@@ -150,10 +150,11 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 if(TeamSpace_MenuActivity.IsPinned){
                                     mData.remove(position);
                                 }else{
-                                    // Inserted at the pinned count plus one, for example index 3
-                                    // when 2 remain pinned, before the old position is removed.
-                                    mData.add(pinnedItemlist.size()+1,mData.get(position));
-                                    mData.remove(position);
+                                    // Removed from its old position first, then inserted at the
+                                    // pinned count, for example index 2 when 2 remain pinned, or at
+                                    // the end of a shorter list.
+                                    ProjectItemListModel unpinnedItem = mData.remove(position);
+                                    mData.add(Math.min(pinnedItemlist.size(), mData.size()), unpinnedItem);
                                 }
                                 POPreferences.setPinnedModelList( mContext,pinnedItemlist);
                             }else{
@@ -332,14 +333,14 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Same rules as ProjectAdapter.filter. Empty text shows the pinned list in pinned mode, or
-     * else the current mData. isscroll is true only while the text is empty.
+     * else Data, the constructor list. isscroll is true only while the text is empty.
      */
     public void filter(String charText) {
         if(charText.isEmpty()){
             if(TeamSpace_MenuActivity.IsPinned){
                 onDataChange(pinnedItemlist);
             }else{
-                onDataChange(mData);
+                onDataChange(Data);
             }
             SpinnerDialog.isscroll=true;
 
