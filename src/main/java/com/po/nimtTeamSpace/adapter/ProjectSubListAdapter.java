@@ -62,6 +62,7 @@ public class ProjectSubListAdapter extends BaseAdapter {
         // Keys are compared without regard to case, and the first matching branch wins.
         // getColumnKey must not be null here or the call throws. A reused view keeps the
         // visibility it had before, so branches set it explicitly.
+        viewHolder.tvvalue.setVisibility(View.VISIBLE);
         if (mItemList.get(position).getColumnKey().equalsIgnoreCase("OBJ_TITLE")) {
             viewHolder.Layout_to_hide.setVisibility(View.GONE);
         }else if(mItemList.get(position).getColumnKey().equalsIgnoreCase("CAx34x4")){
@@ -78,6 +79,8 @@ public class ProjectSubListAdapter extends BaseAdapter {
         else if(mItemList.get(position).getColumnKey().equalsIgnoreCase("OBJ_ID")){
             viewHolder.Layout_to_hide.setVisibility(View.GONE);
         }else if(mItemList.get(position).getColumnKey().equalsIgnoreCase("WF_ID")){
+            viewHolder.Layout_to_hide.setVisibility(View.VISIBLE);
+            viewHolder.tvTitle.setText(mItemList.get(position).getObj_Title());
             viewHolder.tvvalue.setVisibility(View.GONE);
         }else if(mItemList.get(position).getColumnKey().equalsIgnoreCase("WF_STEP")){
             viewHolder.Layout_to_hide.setVisibility(View.GONE);
