@@ -146,11 +146,12 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Every "datedate" is removed before parsing. The output is the full
                             // month name, a two-digit day and a four-digit year in the default
                             // locale. Text after the date is ignored by parse. On a ParseException
-                            // the date view keeps whatever it showed before.
+                            // the date view is cleared.
                             Date date = originalformat.parse(data.get(i).getColumnValue().replaceAll("datedate", ""));
                             String formattedDate = targetFormat.format(date);
                             myViewHolder1.Obj_Date.setText(formattedDate);
                         } catch (ParseException e) {
+                            myViewHolder1.Obj_Date.setText("");
                             e.printStackTrace();
                         }
 
@@ -225,14 +226,15 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
 
+                final String rowCode1 = CODE;
                 myViewHolder1.DeleteObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // CODE is one adapter-wide field that every bind overwrites, and the
-                        // listener reads it when clicked. So the key closed here belongs to the
-                        // most recently bound row, while position is the one captured at this
-                        // bind.
-                        binderHelper.closeLayout(CODE);
+                        // rowCode1 is this row's key copied at bind, and position is read from
+                        // the holder when clicked.
+                        int position = myViewHolder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode1);
                         mListerner.deleteBpmObject(position);
                     }
                 });
@@ -240,7 +242,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder1.ReleaseObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode1);
                         mListerner.approveRejectBpm(position);
 
                     }
@@ -249,7 +253,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder1.RejectObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode1);
                         mListerner.RejectBpm(position);
                     }
                 });
@@ -257,7 +263,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder1.EditObejct.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode1);
                         mListerner.editBpmObject(position);
                     }
                 });
@@ -265,7 +273,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder1.Details_Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder1.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode1);
                         // The statics are written before startActivity so they hold this row's
                         // values when the next screen starts. Only MenuName and isWF_Available
                         // travel in the Intent. mContext must be an Activity context, because the
@@ -332,6 +342,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             String formattedDate = targetFormat.format(date);
                             myViewHolder.Obj_Date.setText(formattedDate);
                         } catch (ParseException e) {
+                            myViewHolder.Obj_Date.setText("");
                             e.printStackTrace();
                         }
 
@@ -397,10 +408,13 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
 
+                final String rowCode = CODE;
                 myViewHolder.DeleteObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode);
                         mListerner.deleteBpmObject(position);
                     }
                 });
@@ -408,7 +422,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.ReleaseObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode);
                         mListerner.approveRejectBpm(position);
                     }
                 });
@@ -416,7 +432,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.RejectObject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode);
                         mListerner.RejectBpm(position);
                     }
                 });
@@ -424,7 +442,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.EditObejct.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode);
                         mListerner.editBpmObject(position);
                     }
                 });
@@ -432,7 +452,9 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.Details_Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binderHelper.closeLayout(CODE);
+                        int position = myViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        binderHelper.closeLayout(rowCode);
                         ProjectDetails = mData.get(position).getColumnData();
                         RecentActivity.fId = mData.get(position).getfId();
                         RecentActivity.fType = mData.get(position).getfType();
@@ -615,7 +637,7 @@ public class RecentViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Every callback receives the adapter position captured when the row was bound.
+     * Every callback receives the clicked row's adapter position at the time of the click.
      */
     public interface IActionListener {
         void deleteBpmObject(int position);
