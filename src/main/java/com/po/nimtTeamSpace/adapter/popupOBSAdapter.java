@@ -58,8 +58,9 @@ public class popupOBSAdapter extends RecyclerView.Adapter<popupOBSAdapter.ViewHo
         holder.itemView.setTag(R.string.position, position);
 
         // Icon precedence: an embedded Base64 image comes first, then parentId -1 for the root,
-        // then table id -1 for a folder, then table id 1 for a facility. Any other node leaves
-        // imgIcon unchanged.
+        // then table id -1 for a folder, then table id 1 for a facility. Any other node shows
+        // no icon.
+        holder.imgIcon.setImageDrawable(null);
         try {
             if (filterOBSModel.getImgURl() != null && !filterOBSModel.getImgURl().equalsIgnoreCase("")) {
                 byte[] decodedString = Base64.decode(filterOBSModel.getImgURl(), Base64.DEFAULT);
@@ -68,7 +69,7 @@ public class popupOBSAdapter extends RecyclerView.Adapter<popupOBSAdapter.ViewHo
 
                 // The image is scaled to 60x60 pixels without filtering. Bad Base64 throws in
                 // decode. An undecodable image makes decodeByteArray return null and this call
-                // throw. In both cases the catch leaves the icon unchanged.
+                // throw. In both cases the catch leaves the icon empty.
                 Bitmap newbitmap = Bitmap.createScaledBitmap(decodedByte, 60, 60, false);
 
                 holder.imgIcon.setImageBitmap(newbitmap);
