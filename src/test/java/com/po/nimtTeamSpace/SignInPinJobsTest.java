@@ -94,12 +94,15 @@ public class SignInPinJobsTest extends AppTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** The user check's reply is read through AdminModel's deserializer: without data it is no reply ("Invalid Base Url"). */
+    /** The user check's reply is read through AdminModel's deserializer: without data it keeps its flag and message for the alert. */
     @Test
-    public void j1UserCheckReplyNeedsData() {
+    public void j1UserCheckReplyWithoutDataKeepsItsMessage() {
         Gson gson = new GsonBuilder().registerTypeAdapter(AdminModel.class, new AdminModel.RedirectionInfoDeserializer()).create();
+        AdminModel refused = gson.fromJson("{'$id':'1','success':false,'error_code':1,'message':'User id does not exist.'}", AdminModel.class);
+        assertFalse(refused.getSuccess());
+        assertEquals("User id does not exist.", refused.getMessage());
+        assertNull(refused.getData());
         String reply = "{'$id':'1','success':true,'error_code':0,'message':''";
-        assertNull(gson.fromJson(reply + "}", AdminModel.class));
         assertTrue(gson.fromJson(reply + ",'data':{'isMultipleCustomerPresent':true}}", AdminModel.class).getData().getIsMultipleCustomerPresent());
     }
 

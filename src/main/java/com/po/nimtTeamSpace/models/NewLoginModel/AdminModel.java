@@ -131,11 +131,11 @@ public class AdminModel {
             messageContent.setMessage(message);
             messageContent.setSuccess(success);
 
-            // A missing "data" key makes the whole result null, discarding the fields read above.
+            // A missing "data" key returns the fields read above with data left null.
             // A JSON null value passes this check and then throws in getAsJsonObject.
             JsonElement jsonRegistrationStatus = jsonObject.get(KEY_PARAMETERS);
             if (jsonRegistrationStatus == null) {
-                return null;
+                return messageContent;
             }
             // An array payload leaves data null, and data1 is never set on this path.
             if (!jsonRegistrationStatus.isJsonArray()) {
