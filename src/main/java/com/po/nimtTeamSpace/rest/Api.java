@@ -21,10 +21,10 @@ public class Api {
                 .registerTypeAdapter(AdminModel.class, new AdminModel.RedirectionInfoDeserializer())
                 .create();
 
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
 
             OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
-                    .connectTimeout(300, TimeUnit.MINUTES)
+                    .connectTimeout(300, TimeUnit.SECONDS)
                     .readTimeout(300, TimeUnit.SECONDS)
                     .writeTimeout(300, TimeUnit.SECONDS)
                     .build();
