@@ -16,7 +16,7 @@ public class ApiClient {
 
     public static Retrofit getClient(Context context) {
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
-                .connectTimeout(300, TimeUnit.MINUTES)
+                .connectTimeout(300, TimeUnit.SECONDS)
                 .readTimeout(300, TimeUnit.SECONDS)
                 .writeTimeout(300, TimeUnit.SECONDS)
                 .build();
