@@ -78,7 +78,7 @@ public class obsadapter extends RecyclerView.Adapter<obsadapter.ViewHolder> {
 
                 byte[] decodedString = Base64.decode(filterOBSModel.ImgUrl, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                holder.imgIcon.setImageBitmap(Bitmap.createScaledBitmap(decodedByte, 60, 60, false));
+                holder.imgIcon.setImageBitmap(decodedByte == null ? null : Bitmap.createScaledBitmap(decodedByte, 60, 60, false));
             } else if (filterOBSModel.ParentID == -1) {
                 holder.imgIcon.setImageResource(R.mipmap.rooticon);
             } else if (filterOBSModel.tabelId == -1) {
@@ -86,6 +86,8 @@ public class obsadapter extends RecyclerView.Adapter<obsadapter.ViewHolder> {
             }
             else if (filterOBSModel.tabelId == 1) {
                 holder.imgIcon.setImageResource(R.mipmap.facilityicon);
+            } else {
+                holder.imgIcon.setImageDrawable(null);
             }
 
         } catch (Exception e) {
