@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Creating, viewing, editing, releasing/rejecting and deleting an object (J12-J16). A tall screen
+ * Creating, viewing, editing, releasing/rejecting and deleting an object. A tall screen
  * lets each form section lay out all its controls.
  */
 @Config(qualifiers = "h1400dp")

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 (browse a form's objects) and J11 (filter them), from the home menu. Text is measured as on
+ * Browsing a form's objects and filtering them, from the home menu. Text is measured as on
  * a phone, so the filter editors' option lists get the room the app sizes them for.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

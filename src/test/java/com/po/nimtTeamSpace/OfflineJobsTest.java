@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 and J21: drafts made and kept on the phone while there is no network, sent when it returns. */
+/** Drafts made and kept on the phone while there is no network, sent when it returns. */
 @Config(qualifiers = "h1000dp")
 public class OfflineJobsTest extends AppTest {
 
@@ -82,7 +82,7 @@ public class OfflineJobsTest extends AppTest {
         assertEquals(0, drafts());
     }
 
-    /** G3: a draft without photos opens its own form from its details screen. */
+    /** A draft without photos opens its own form from its details screen. */
     @Test
     public void detailsEditOpensThatDraft() {
         TeamSpace_MenuActivity home = offlineWith("Inspections");
@@ -118,7 +118,7 @@ public class OfflineJobsTest extends AppTest {
         assertEquals(3, drafts());
     }
 
-    /** G15: after a code clash, Apply with another code stores the draft. */
+    /** After a code clash, Apply with another code stores the draft. */
     @Test
     public void applyRefusesUsedCodeOnlyWhileItClashes() {
         TeamSpace_MenuActivity home = offlineWith("Inspections");
@@ -165,7 +165,7 @@ public class OfflineJobsTest extends AppTest {
         assertEquals(2, drafts());
     }
 
-    /** G17: photos taken online stay with a form that opens after the network has gone. */
+    /** Photos taken online stay with a form that opens after the network has gone. */
     @Test
     public void photosTakenOnlineStayWhenFormOpensOffline() throws IOException {
         TeamSpace_MenuActivity home = withTemplate("Change Requests");
@@ -184,7 +184,7 @@ public class OfflineJobsTest extends AppTest {
         assertTrue(photos.get(0).isLocalData());
     }
 
-    /** J21: on reconnecting, the drafts and their photos go to the server and leave the phone. */
+    /** On reconnecting, the drafts and their photos go to the server and leave the phone. */
     @Test
     public void draftsSyncWhenNetworkReturns() throws IOException {
         TeamSpace_MenuActivity home = offlineWith("Change Requests");

@@ -13,7 +13,7 @@ import static com.po.nimtTeamSpace.OfflineJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J22: the objects last opened, and the list actions on them. */
+/** The objects last opened, and the list actions on them. */
 @Config(qualifiers = "h1000dp")
 public class RecentJobsTest extends AppTest {
 

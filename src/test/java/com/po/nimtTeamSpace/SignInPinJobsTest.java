@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J6 and J24: sign in, the PIN screen, switch user, re-lock, change PIN, privacy policy. */
+/** Sign in, the PIN screen, switch user, re-lock, change PIN, privacy policy. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignInPinJobsTest extends AppTest {
 
@@ -83,7 +83,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j1SignInErrors() {
+    public void signInErrors() {
         ActivityLogin login = loginScreen();
         submit(login, "");
         EditText userId = login.findViewById(R.id.user_id);
@@ -96,7 +96,7 @@ public class SignInPinJobsTest extends AppTest {
 
     /** The user check's reply is read through AdminModel's deserializer: without data it keeps its flag and message for the alert. */
     @Test
-    public void j1UserCheckReplyWithoutDataKeepsItsMessage() {
+    public void userCheckReplyWithoutDataKeepsItsMessage() {
         Gson gson = new GsonBuilder().registerTypeAdapter(AdminModel.class, new AdminModel.RedirectionInfoDeserializer()).create();
         AdminModel refused = gson.fromJson("{'$id':'1','success':false,'error_code':1,'message':'User id does not exist.'}", AdminModel.class);
         assertFalse(refused.getSuccess());
@@ -107,7 +107,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j1j2SignInWithOneCustomerThenUnlock() {
+    public void signInWithOneCustomerThenUnlock() {
         ActivityLogin login = loginScreen();
         submit(login, "alice");
         PinAuthenticate pinScreen = follow(login, PinAuthenticate.class);
@@ -127,7 +127,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j2PinIsClearedWhenTheServerCannotBeReached() {
+    public void pinIsClearedWhenTheServerCannotBeReached() {
         ActivityLogin login = loginScreen();
         submit(login, "alice");
         PinAuthenticate pinScreen = follow(login, PinAuthenticate.class);
@@ -137,7 +137,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j1j2SeveralCustomersPickOneThenSignIn() {
+    public void severalCustomersPickOneThenSignIn() {
         ActivityLogin login = loginScreen();
         submit(login, "bob");
         waitForDialogText("Select SAAS Customer ");
@@ -157,7 +157,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j2UpdateAvailableBlocksTheLogin() throws Exception {
+    public void updateAvailableBlocksTheLogin() throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
         Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
                 .replace("\"AndroidVersion\": \"11\"", "\"AndroidVersion\": \"12\"").getBytes(StandardCharsets.UTF_8));
@@ -180,7 +180,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j3SwitchUserClearsEverything() {
+    public void switchUserClearsEverything() {
         TeamSpace_MenuActivity home = signIn("alice", "1234");
         Realm realm = Realm.getDefaultInstance();
         waitFor(() -> realm.where(TeamSpaceMenuOfflineModel.class).findAll().size() > 0);
@@ -196,7 +196,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j4RelockAfterAMinuteIdleOrAway() {
+    public void relockAfterAMinuteIdleOrAway() {
         signIn("alice", "1234");
         ActivityController<Activity_user_profile> profile = Robolectric.buildActivity(Activity_user_profile.class).setup();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -213,7 +213,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j5ChangePinFromTheProfile() {
+    public void changePinFromTheProfile() {
         TeamSpace_MenuActivity home = signIn("alice", "1234");
         Activity_user_profile profile = start(Activity_user_profile.class, null);
         profile.findViewById(R.id.resetpin_layout).performClick();
@@ -243,7 +243,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j6ResetPinChecksAndSetsThePin() {
+    public void resetPinChecksAndSetsThePin() {
         signIn("alice", "1234");
         UserResetPIN reset = start(UserResetPIN.class, null);
         String[][] wrong = {{"", "", "Please enter PIN"}, {"12", "12", "Minimum 4 digit PIN."}, {"1111", "2222", "PIN not matched."}};
@@ -264,7 +264,7 @@ public class SignInPinJobsTest extends AppTest {
     }
 
     @Test
-    public void j24PrivacyPolicyOpensTheBrowser() {
+    public void privacyPolicyOpensTheBrowser() {
         ActivityLogin login = loginScreen();
         login.findViewById(R.id.policy).performClick();
         Intent view = shadowOf(login).getNextStartedActivity();
