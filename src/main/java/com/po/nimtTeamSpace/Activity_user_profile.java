@@ -147,12 +147,12 @@ public class Activity_user_profile extends BaseActivity {
                                         // This branch runs when either table has rows, so one of
                                         // these may be null; all rows of each non-empty table are
                                         // deleted.
-                                        SaveOBSOffline fig = results.where().findFirst();
-                                        SaveFilterOBSOffline filterFig = filterResult.where().findFirst();
-                                        if (fig != null) {
+                                        SaveOBSOffline obsRow = results.where().findFirst();
+                                        SaveFilterOBSOffline filterRow = filterResult.where().findFirst();
+                                        if (obsRow != null) {
                                             results.deleteAllFromRealm();
                                         }
-                                        if (filterFig != null) {
+                                        if (filterRow != null) {
                                             filterResult.deleteAllFromRealm();
                                         }
                                         // Committed before the request starts, so the cached rows
@@ -270,20 +270,20 @@ public class Activity_user_profile extends BaseActivity {
                                     }
                                 }
 
-                            List<OBSDataModel> demoList = model.getDataModel().getTreeNodeData().stream()
+                            List<OBSDataModel> rootNodes = model.getDataModel().getTreeNodeData().stream()
                                     .filter(d -> d.getLevel() == 0)
                                     .collect(Collectors.toList());
 
                             // Without a level-0 node the earlier root selection stays in
                             // preferences, while the node list below is still replaced.
-                            if (demoList != null && demoList.size() > 0) {
+                            if (rootNodes != null && rootNodes.size() > 0) {
                                 // The root node becomes both the last selected child and the
                                 // selected parent.
-                                POPreferences.setLevel_Path(Activity_user_profile.this, String.valueOf(demoList.get(0).getLevel()));
-                                POPreferences.setLevel_PathID(Activity_user_profile.this, demoList.get(0).getLEVEL_ID_PATH());
-                                POPreferences.setLastchildSelectedNodePLElement(Activity_user_profile.this, demoList.get(0).getpELMNT());
-                                POPreferences.setParentSelectedNodePLElement(Activity_user_profile.this, demoList.get(0).getpELMNT());
-                                POPreferences.setLastSelectedNodeName(Activity_user_profile.this, demoList.get(0).getName());
+                                POPreferences.setLevel_Path(Activity_user_profile.this, String.valueOf(rootNodes.get(0).getLevel()));
+                                POPreferences.setLevel_PathID(Activity_user_profile.this, rootNodes.get(0).getLEVEL_ID_PATH());
+                                POPreferences.setLastchildSelectedNodePLElement(Activity_user_profile.this, rootNodes.get(0).getpELMNT());
+                                POPreferences.setParentSelectedNodePLElement(Activity_user_profile.this, rootNodes.get(0).getpELMNT());
+                                POPreferences.setLastSelectedNodeName(Activity_user_profile.this, rootNodes.get(0).getName());
                             }
                             // The full list is saved, including the image URLs attached above.
                             POPreferences.setOBSList(Activity_user_profile.this, model.getDataModel().getTreeNodeData());

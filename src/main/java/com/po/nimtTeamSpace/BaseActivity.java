@@ -526,18 +526,18 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                                 // Unmarked records are deleted before the flags are reset below.
                                 // Doing the reset first would make every record match Isavailable
                                 // false, and all would be deleted.
-                                RealmResults<SavedOfflineData> persondetails123 = myRealm.where(SavedOfflineData.class).equalTo("Isavailable", false).findAll();
-                                if (persondetails123.size() > 0) {
-                                    for (int i = 0; i < persondetails123.size(); i++) {
-                                        persondetails123.deleteAllFromRealm();
+                                RealmResults<SavedOfflineData> unavailableRecords = myRealm.where(SavedOfflineData.class).equalTo("Isavailable", false).findAll();
+                                if (unavailableRecords.size() > 0) {
+                                    for (int i = 0; i < unavailableRecords.size(); i++) {
+                                        unavailableRecords.deleteAllFromRealm();
                                     }
                                 }
                                 // Flags are cleared so the next sync starts with every record
                                 // unmarked.
-                                RealmResults<SavedOfflineData> persondetails1234 = myRealm.where(SavedOfflineData.class).findAll();
-                                if (persondetails1234.size() > 0) {
-                                    for (int i = 0; i < persondetails1234.size(); i++) {
-                                        persondetails1234.get(i).setIsavailable(false);
+                                RealmResults<SavedOfflineData> remainingRecords = myRealm.where(SavedOfflineData.class).findAll();
+                                if (remainingRecords.size() > 0) {
+                                    for (int i = 0; i < remainingRecords.size(); i++) {
+                                        remainingRecords.get(i).setIsavailable(false);
                                     }
                                 }
                                 // This is called while the transaction is still open.
@@ -871,9 +871,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                 downloadBpmDocAttachments = mCreateEditBpmResponse2.getData().getBpmDocAttachments();
                 for (int i = 0; i < downloadBpmDocAttachments.size(); i++) {
                     if (mCreateEditBpmResponse2.getData().getBpmDocAttachments().get(i).isLocalData()) {
-                        BpmDocAttachment mbpc = new BpmDocAttachment();
-                        mbpc = downloadBpmDocAttachments.get(i);
-                        docAttachmentList.add(mbpc);
+                        docAttachmentList.add(downloadBpmDocAttachments.get(i));
                     }
                 }
                 upload(docAttachmentList); //N time upload files

@@ -184,17 +184,17 @@ public class ProjectFilterActivity extends BaseActivity {
         ) {
             filterList.add(te);
         }
-        for (DynamicSubDataModel xx : filterList
+        for (DynamicSubDataModel filterDefinition : filterList
         ) {
-            filtertype = xx.getFilterType();
+            filtertype = filterDefinition.getFilterType();
             switch (filtertype) {
                 case 1:
 
-                    xx.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
+                    filterDefinition.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
                         if (filterDataDropDownListItemType.isSelected() || filterDataDropDownListItemType.isIsapplied()) {
                             // The filter-level applied flag is cleared only when at least one of
                             // its options was selected or applied.
-                            xx.setIsApplied(false);
+                            filterDefinition.setIsApplied(false);
                             filterDataDropDownListItemType.setSelected(false);
                             filterDataDropDownListItemType.setIsapplied(false);
                         }
@@ -202,22 +202,22 @@ public class ProjectFilterActivity extends BaseActivity {
                     break;
 
                 case 5:
-                    xx.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
+                    filterDefinition.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
                         if (filterDataDropDownListItemType.isSelected() || filterDataDropDownListItemType.isIsapplied()) {
-                            xx.setIsApplied(false);
+                            filterDefinition.setIsApplied(false);
                             filterDataDropDownListItemType.setSelected(false);
                             filterDataDropDownListItemType.setIsapplied(false);
                         }
                     });
                     break;
                 case 10:
-                    xx.getFilterDataHierarchyDropDownListItemType().stream().forEach(filterDataHierarchyDropDownListItemType -> {
+                    filterDefinition.getFilterDataHierarchyDropDownListItemType().stream().forEach(filterDataHierarchyDropDownListItemType -> {
                         if (filterDataHierarchyDropDownListItemType.isSelected() || filterDataHierarchyDropDownListItemType.getSelectListDataSource().stream().anyMatch(selectListDataSource -> selectListDataSource.isIsapplied())) {
                             filterDataHierarchyDropDownListItemType.setSelected(false);
                             filterDataHierarchyDropDownListItemType.getSelectListDataSource().forEach(selectListDataSource -> {
                                 if (selectListDataSource.isSelected() || selectListDataSource.isIsapplied()) {
                                     selectListDataSource.setSelected(false);
-                                    xx.setIsApplied(false);
+                                    filterDefinition.setIsApplied(false);
                                     selectListDataSource.setIsapplied(false);
                                 }
                             });
@@ -227,19 +227,19 @@ public class ProjectFilterActivity extends BaseActivity {
 
                     break;
                 case 41:
-                    xx.setIsApplied(false);
-                    xx.getFilterDataRangeTypeControlFilterType().setTo("");
-                    xx.getFilterDataRangeTypeControlFilterType().setFrom("");
+                    filterDefinition.setIsApplied(false);
+                    filterDefinition.getFilterDataRangeTypeControlFilterType().setTo("");
+                    filterDefinition.getFilterDataRangeTypeControlFilterType().setFrom("");
                     break;
                 case 42:
-                    xx.setIsApplied(false);
-                    xx.getFilterDataRangeTypeControlFilterType().setTo("");
-                    xx.getFilterDataRangeTypeControlFilterType().setFrom("");
+                    filterDefinition.setIsApplied(false);
+                    filterDefinition.getFilterDataRangeTypeControlFilterType().setTo("");
+                    filterDefinition.getFilterDataRangeTypeControlFilterType().setFrom("");
                     break;
                 case 43:
-                    xx.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
+                    filterDefinition.getFilterDataDropDownListItemType().stream().forEach(filterDataDropDownListItemType -> {
                         if (filterDataDropDownListItemType.isSelected() || filterDataDropDownListItemType.isIsapplied()) {
-                            xx.setIsApplied(false);
+                            filterDefinition.setIsApplied(false);
                             filterDataDropDownListItemType.setSelected(false);
                             filterDataDropDownListItemType.setIsapplied(false);
                         }

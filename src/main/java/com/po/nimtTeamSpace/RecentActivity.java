@@ -269,8 +269,8 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
 
                 // serializeNulls makes unset object fields go out as JSON null instead of being
                 // left out. The JSONObject pass then re-renders the same content as a string.
-                String profileEditInput = gson.toJson(checkContextMenuModel);
-                String bp = new JSONObject(profileEditInput).toString();
+                String contextMenuJson = gson.toJson(checkContextMenuModel);
+                String bp = new JSONObject(contextMenuJson).toString();
                 Call<ContextMenuResponseModel> call = ApiClient.getClient(this)
                         .create(ApiInterface.class)
                         .getContextMenuResponse(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bp));
@@ -402,8 +402,8 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
                         checkContextMenuModel.setIs_Delete(Boolean.parseBoolean(TeamSpace_MenuActivity.RecentData.get(position).getColumnData().get(j).getColumnValue()));
                     }
                 }
-                String profileEditInput = gson.toJson(checkContextMenuModel);
-                String bp = new JSONObject(profileEditInput).toString();
+                String contextMenuJson = gson.toJson(checkContextMenuModel);
+                String bp = new JSONObject(contextMenuJson).toString();
                 Call<ContextMenuResponseModel> call = ApiClient.getClient(this).create(ApiInterface.class)
                         .getContextMenuResponse(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bp));
                 showProgress();
@@ -525,8 +525,8 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
                         checkContextMenuModel.setIs_Delete(Boolean.parseBoolean(TeamSpace_MenuActivity.RecentData.get(position).getColumnData().get(j).getColumnValue()));
                     }
                 }
-                String profileEditInput = gson.toJson(checkContextMenuModel);
-                String bp = new JSONObject(profileEditInput).toString();
+                String contextMenuJson = gson.toJson(checkContextMenuModel);
+                String bp = new JSONObject(contextMenuJson).toString();
                 Call<ContextMenuResponseModel> call = ApiClient.getClient(this).create(ApiInterface.class)
                         .getContextMenuResponse(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bp));
                 showProgress();
@@ -660,8 +660,8 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
                     }
                 }
 
-                String profileEditInput = gson.toJson(checkContextMenuModel);
-                String bp = new JSONObject(profileEditInput).toString();
+                String contextMenuJson = gson.toJson(checkContextMenuModel);
+                String bp = new JSONObject(contextMenuJson).toString();
                 Call<ContextMenuResponseModel> call = ApiClient.getClient(this).create(ApiInterface.class)
                         .getContextMenuResponse(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bp));
                 showProgress();
@@ -1185,11 +1185,11 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
         }
         // The query uses the static fId and fType. position indexes these results, not the
         // adapter's list.
-        RealmResults<SavedOfflineData> yetAnotherDogs = myRealm.where(SavedOfflineData.class).equalTo("SaveFID", fId).and().equalTo("SaveFtype", fType).findAll();
-        if (position < yetAnotherDogs.size()) {
-            SavedOfflineData dog = yetAnotherDogs.get(position);
-            if (dog != null) {
-                dog.deleteFromRealm();
+        RealmResults<SavedOfflineData> savedDrafts = myRealm.where(SavedOfflineData.class).equalTo("SaveFID", fId).and().equalTo("SaveFtype", fType).findAll();
+        if (position < savedDrafts.size()) {
+            SavedOfflineData savedDraft = savedDrafts.get(position);
+            if (savedDraft != null) {
+                savedDraft.deleteFromRealm();
                 // Both branches commit, so a null row still ends the transaction.
                 if (myRealm.isInTransaction()) {
                     myRealm.commitTransaction();

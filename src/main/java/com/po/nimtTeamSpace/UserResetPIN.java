@@ -182,12 +182,12 @@ public class UserResetPIN extends BaseActivity {
                     hideProgress();
                     // A null body, as Retrofit gives for a non-2xx response, hides the progress
                     // and shows an error toast.
-                    PinGeneratedModel TenantValModel = response.body();
-                    if (TenantValModel != null) {
+                    PinGeneratedModel pinGeneratedModel = response.body();
+                    if (pinGeneratedModel != null) {
 
                         // Success needs both the success flag and error code 0. Only then is the
                         // raw, unencoded PIN saved locally.
-                        if (TenantValModel.getSuccess() && TenantValModel.getErrorCode() == 0) {
+                        if (pinGeneratedModel.getSuccess() && pinGeneratedModel.getErrorCode() == 0) {
 
                             POPreferences.setLoginPIN(UserResetPIN.this,PIN_ID);
 

@@ -312,10 +312,10 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
                 @Override
                 public void onResponse(Call<PinGeneratedModel> call, Response<PinGeneratedModel> response) {
                     hideProgress();
-                    PinGeneratedModel TenantValModel = response.body();
-                    if (TenantValModel != null) {
+                    PinGeneratedModel pinGeneratedModel = response.body();
+                    if (pinGeneratedModel != null) {
 
-                        if (TenantValModel.getSuccess() && TenantValModel.getErrorCode() == 0) {
+                        if (pinGeneratedModel.getSuccess() && pinGeneratedModel.getErrorCode() == 0) {
 
                             // PIN equals mPin here, because step 3 only calls this after they
                             // match.
