@@ -316,7 +316,7 @@ public class ActivityLogin extends AppCompatActivity {
                     // the chosen row is matched back to the full list by CUSTOMERID. If no entry
                     // matches, the stored customer id stays unchanged but PinAuthenticate still
                     // opens.
-                    if (mSaasListItems.get(i).getCUSTOMERID() == ((CustomerList) adapter.getData().get(position)).getCUSTOMERID()) {
+                    if (mSaasListItems.get(i).getCUSTOMERID() == adapter.getData().get(position).getCUSTOMERID()) {
                         selectedCustomerId = mSaasListItems.get(i).getCUSTOMERID();
                         POPreferences.setCustomerId(ActivityLogin.this, selectedCustomerId);
                         break;

@@ -320,7 +320,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                 "HH:mm:ss");
         if (!str_date.equalsIgnoreCase("")) {
             try {
-                date_ = (Date) dateFormat.parse(str_date);
+                date_ = dateFormat.parse(str_date);
             } catch (Exception ex) {
                 Log.e("print", "exception ");
                 ex.printStackTrace();
@@ -943,15 +943,15 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         loaderdailog = new Dialog(BaseActivity.this);
         loaderdailog.setContentView(R.layout.activity_loader);
         loaderdailog.setCancelable(false);
-        loaderView1 = (View) loaderdailog.findViewById(R.id.view1);
-        loaderView2 = (View) loaderdailog.findViewById(R.id.view2);
-        loaderView3 = (View) loaderdailog.findViewById(R.id.view3);
-        loaderView4 = (View) loaderdailog.findViewById(R.id.view4);
-        loaderView5 = (View) loaderdailog.findViewById(R.id.view5);
-        loaderView6 = (View) loaderdailog.findViewById(R.id.view6);
-        loaderView7 = (View) loaderdailog.findViewById(R.id.view7);
-        loaderView8 = (View) loaderdailog.findViewById(R.id.view8);
-        loaderView9 = (View) loaderdailog.findViewById(R.id.view9);
+        loaderView1 = loaderdailog.findViewById(R.id.view1);
+        loaderView2 = loaderdailog.findViewById(R.id.view2);
+        loaderView3 = loaderdailog.findViewById(R.id.view3);
+        loaderView4 = loaderdailog.findViewById(R.id.view4);
+        loaderView5 = loaderdailog.findViewById(R.id.view5);
+        loaderView6 = loaderdailog.findViewById(R.id.view6);
+        loaderView7 = loaderdailog.findViewById(R.id.view7);
+        loaderView8 = loaderdailog.findViewById(R.id.view8);
+        loaderView9 = loaderdailog.findViewById(R.id.view9);
 
         // Index order drives the rows. Indices 0-2 (views 7-9) drop furthest and start first.
         views = new View[]{loaderView7, loaderView8, loaderView9, loaderView4, loaderView5, loaderView6, loaderView1, loaderView2, loaderView3};

@@ -143,15 +143,15 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
         loaderdailog.setContentView(R.layout.activity_loader);
         loaderdailog.setCancelable(false);
 
-        v1 = (View) loaderdailog.findViewById(R.id.view1);
-        v2 = (View) loaderdailog.findViewById(R.id.view2);
-        v3 = (View) loaderdailog.findViewById(R.id.view3);
-        v4 = (View) loaderdailog.findViewById(R.id.view4);
-        v5 = (View) loaderdailog.findViewById(R.id.view5);
-        v6 = (View) loaderdailog.findViewById(R.id.view6);
-        v7 = (View) loaderdailog.findViewById(R.id.view7);
-        v8 = (View) loaderdailog.findViewById(R.id.view8);
-        v9 = (View) loaderdailog.findViewById(R.id.view9);
+        v1 = loaderdailog.findViewById(R.id.view1);
+        v2 = loaderdailog.findViewById(R.id.view2);
+        v3 = loaderdailog.findViewById(R.id.view3);
+        v4 = loaderdailog.findViewById(R.id.view4);
+        v5 = loaderdailog.findViewById(R.id.view5);
+        v6 = loaderdailog.findViewById(R.id.view6);
+        v7 = loaderdailog.findViewById(R.id.view7);
+        v8 = loaderdailog.findViewById(R.id.view8);
+        v9 = loaderdailog.findViewById(R.id.view9);
 
         // Array indices 0-2 map to v7-v9, 3-5 to v4-v6 and 6-8 to v1-v3. The animation offsets are
         // chosen by array index, not by view number.
@@ -166,7 +166,7 @@ public class UserSetPinLock extends AppCompatActivity implements PinViewAdapter.
     private void updateDot(int len) {
         if (len > 0) {
             if (len > mPreviousLength) {
-                fillDot((View) Viewlayout.getChildAt(len - 1));
+                fillDot(Viewlayout.getChildAt(len - 1));
             } else {
                 emptyDot(              Viewlayout.getChildAt(len));
             }

@@ -168,7 +168,7 @@ public class AttachmentListAdapter extends BaseAdapter {
                         image.setImageBitmap(BitmapFactory.decodeFile(thumbFile.getAbsolutePath()));
                     }
                 } else {
-                    double s = (double) bytesToMeg((double) mData.get(position).getSize());
+                    double s = bytesToMeg((double) mData.get(position).getSize());
                     String ssize = String.format("%.2f", (s));
                     size.setText(ssize + " mb");
 

@@ -1882,8 +1882,8 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The loop does not stop at the first match, so duplicate Fmsid entries are all
                 // flagged. getFmsid() is unboxed here, so an attachment with a null Fmsid throws
                 // NullPointerException.
-                if (((BpmDocAttachment) mCreateEditBpmResponse.getData().getBpmDocAttachments().get(i)).getFmsid().intValue() == Mfsid) {
-                    ((BpmDocAttachment) mCreateEditBpmResponse.getData().getBpmDocAttachments().get(i)).setIsdeleted(2);//attachment deleted by user
+                if (mCreateEditBpmResponse.getData().getBpmDocAttachments().get(i).getFmsid().intValue() == Mfsid) {
+                    mCreateEditBpmResponse.getData().getBpmDocAttachments().get(i).setIsdeleted(2);//attachment deleted by user
                 }
             }
         }

@@ -1169,7 +1169,7 @@ public class DynamicMainListAdapter extends BaseAdapter
                                         // search box can narrow. It is not an index into the model
                                         // list, so the model index is looked up by matching
                                         // getValue() on the clicked item.
-                                        if (mData.get(position).getFilterDataDropDownListItemType().get(j).getValue() ==   ((FilterDataDropDownListItemType) filterViewAdapter.getData().get(i)).getValue())
+                                        if (mData.get(position).getFilterDataDropDownListItemType().get(j).getValue() ==   filterViewAdapter.getData().get(i).getValue())
                                         {
                                             break;
                                         }
@@ -1838,7 +1838,7 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     int j = 0;
                                     for (j = 0; j < mData.get(position).getFilterDataDropDownListItemType().size(); j++) {
                                         if (mData.get(position).getFilterDataDropDownListItemType().get(j).getValue() ==
-                                                ((FilterDataDropDownListItemType) filterViewAdapter.getData().get(i)).getValue()) {
+                                                filterViewAdapter.getData().get(i).getValue()) {
                                             break;
                                         }
                                     }
@@ -2484,7 +2484,7 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     for (j = 0; j < mData.get(position).getFilterDataDropDownListItemType().size(); j++)
                                     {
                                         if (mData.get(position).getFilterDataDropDownListItemType().get(j).getValue() ==
-                                                ((FilterDataDropDownListItemType) filterViewAdapter.getData().get(i)).getValue()) {
+                                                filterViewAdapter.getData().get(i).getValue()) {
                                             break;
                                         }
                                     }
@@ -3210,7 +3210,7 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     {
                                         if (ListTemp.get(0).getSelectListDataSource().size() != 0
                                                 && ListTemp.get(0).getSelectListDataSource().get(i).getValue() ==
-                                                ((SelectListDataSource) subCategoryFilterSpinnerAdapter.getData().get(i)).getValue())
+                                                subCategoryFilterSpinnerAdapter.getData().get(i).getValue())
                                         {
                                             Position = j;
                                             break;

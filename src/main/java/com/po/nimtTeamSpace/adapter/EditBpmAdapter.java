@@ -77,11 +77,11 @@ public class EditBpmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (mCreateEditBpmResponse.getData().getBpmObjectFormSections().size() > 0) {
                 for (int i = 0; i < mCreateEditBpmResponse.getData().getBpmObjectFormSections().size(); i++) {
-                    for(int inP=0;inP<((BpmObjectFormSection) mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i)).getBpmFormControls().size();inP++)
+                    for(int inP=0;inP<mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i).getBpmFormControls().size();inP++)
                     {
-                        if( ((BpmFormControl) ((BpmObjectFormSection) mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i)).getBpmFormControls().get(inP)).getListDataSource().size()>0) {
+                        if( mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i).getBpmFormControls().get(inP).getListDataSource().size()>0) {
                             List<ListDataSource> mListDataSources = new ArrayList<>();
-                            for(ListDataSource mListDataSource : ((BpmFormControl) ((BpmObjectFormSection) mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i)).getBpmFormControls().get(inP)).getListDataSource())
+                            for(ListDataSource mListDataSource : mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i).getBpmFormControls().get(inP).getListDataSource())
                             {
                                 if(mListDataSource.getSelected())
                                 {
@@ -92,7 +92,7 @@ public class EditBpmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     mListDataSources.add(mListDataSource);
                                 }
                             }
-                            ((BpmFormControl) ((BpmObjectFormSection) mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i)).getBpmFormControls().get(inP)).setListDataSource(mListDataSources);
+                            mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(i).getBpmFormControls().get(inP).setListDataSource(mListDataSources);
                         }
 
                     }
@@ -178,11 +178,11 @@ public class EditBpmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final setnoeditableLabelData labelDataVh = (setnoeditableLabelData) holder;
 
-        labelDataVh.HeaderSection.setText((((BpmObjectFormSection) mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(position)).getSectLblDsc()));
+        labelDataVh.HeaderSection.setText(mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(position).getSectLblDsc());
 
         // A new ChildRecyclerAdapter and layout manager are made on every bind. position picks the
         // section and is also passed to the child.
-        final ChildRecyclerAdapter mChildRecyclerAdapter = new ChildRecyclerAdapter(context, mCreateEditBpmResponse, (BpmObjectFormSection) mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(position),position, context, context);
+        final ChildRecyclerAdapter mChildRecyclerAdapter = new ChildRecyclerAdapter(context, mCreateEditBpmResponse, mCreateEditBpmResponse.getData().getBpmObjectFormSections().get(position),position, context, context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         labelDataVh.recyclerView.setLayoutManager(linearLayoutManager);
 

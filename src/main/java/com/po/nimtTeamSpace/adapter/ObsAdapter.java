@@ -188,7 +188,7 @@ public class ObsAdapter extends RecyclerView.Adapter<ObsAdapter.ViewHolder> {
         // Finds the node whose pELMNT equals the given id. If none exists the walk ends with
         // nothing saved and the activity stays open. Recursion depth equals the number of levels
         // climbed.
-        OBSDataModel filteredList = (OBSDataModel) ActivityOBS.obsDataModelList.stream()
+        OBSDataModel filteredList = ActivityOBS.obsDataModelList.stream()
                 .filter(p ->String.valueOf(p.getpELMNT()).equalsIgnoreCase(String.valueOf(elements)))
                 .findAny().orElse(null);
         if (filteredList != null ) {

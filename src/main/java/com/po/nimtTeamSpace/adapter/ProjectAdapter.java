@@ -88,7 +88,7 @@ public class ProjectAdapter extends BaseAdapter {
 
         txtviewpprjCode.setText(mData.get(position).getPrjCode());
         txtviewPrjTitle.setText(mData.get(position).getPrjTitle());
-        View viewstrip = (View)rowView.findViewById(R.id.viewstrip);
+        View viewstrip = rowView.findViewById(R.id.viewstrip);
         ImageView pinnedimg =(ImageView)rowView.findViewById(R.id.pinnedimg);
 
         // The pinned list is reread from preferences for each bound row, so the click handler
@@ -149,7 +149,7 @@ public class ProjectAdapter extends BaseAdapter {
                         // The item is added to the pinned list, then copied to index 0. That
                         // insert shifts the old row down by one, so a row at 4 is removed from 5.
                         mData.get(position).setSelected(true);
-                               pinnedItemlist.add((ProjectItemListModel) mData.get(position));
+                               pinnedItemlist.add(mData.get(position));
                             for (int i=0; i<pinnedItemlist.size();i++){
                              if(pinnedItemlist.get(i).getPrjValue().equalsIgnoreCase(mData.get(position).getPrjValue())){
                                  mData.add(0,pinnedItemlist.get(i));
@@ -165,7 +165,7 @@ public class ProjectAdapter extends BaseAdapter {
                     // With no saved pinned list, a new one is started that holds only this item.
                     pinnedItemlist = new ArrayList<>();
                     mData.get(position).setSelected(true);
-                    pinnedItemlist.add((ProjectItemListModel) mData.get(position));
+                    pinnedItemlist.add(mData.get(position));
                     for (int i=0; i<pinnedItemlist.size();i++){
                         if(pinnedItemlist.get(i).getPrjValue().equalsIgnoreCase(mData.get(position).getPrjValue())){
                             mData.add(0,pinnedItemlist.get(i));

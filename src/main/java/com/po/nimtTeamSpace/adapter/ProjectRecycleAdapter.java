@@ -161,7 +161,7 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // Pin: the row is copied to index 0. Its old slot has moved to
                                 // position plus one, so that is what gets removed.
                                 mData.get(position).setSelected(true);
-                                pinnedItemlist.add((ProjectItemListModel) mData.get(position));
+                                pinnedItemlist.add(mData.get(position));
                                 for (int i=0; i<pinnedItemlist.size();i++){
                                     if(pinnedItemlist.get(i).getPrjValue().equalsIgnoreCase(mData.get(position).getPrjValue())){
                                         mData.add(0,pinnedItemlist.get(i));
@@ -178,7 +178,7 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // alone.
                             pinnedItemlist = new ArrayList<>();
                             mData.get(position).setSelected(true);
-                            pinnedItemlist.add((ProjectItemListModel) mData.get(position));
+                            pinnedItemlist.add(mData.get(position));
                             for (int i=0; i<pinnedItemlist.size();i++){
                                 if(pinnedItemlist.get(i).getPrjValue().equalsIgnoreCase(mData.get(position).getPrjValue())){
                                     mData.add(0,pinnedItemlist.get(i));
@@ -248,7 +248,7 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             PrjCode = (CalibriTextviewLight)itemView.findViewById(R.id.projectcode);
             PrjTitle = (CalibriTextviewLight)itemView.findViewById(R.id.projecttitle);
-            viewStripe = (View)itemView.findViewById(R.id.viewstrip);
+            viewStripe = itemView.findViewById(R.id.viewstrip);
             PinnedImage =(ImageView)itemView.findViewById(R.id.pinnedimg);
             PinnedItem =itemView.findViewById(R.id.pinnedview);
 

@@ -267,7 +267,7 @@ public class TeamSpaceMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
             AddNewObject = (ImageView) view.findViewById(R.id.addnewobject);
             DownloadForm = (ImageView) view.findViewById(R.id.downloadform);
             FormImage = (ImageView) view.findViewById(R.id.imgListHeader1);
-            Strip = (View) view.findViewById(R.id.strip);
+            Strip = view.findViewById(R.id.strip);
             swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
             ADDfrm_layout = (LinearLayout) view.findViewById(R.id.addfrm_layout);
         }
