@@ -66,7 +66,7 @@ public class DropDownAdapter extends BaseAdapter {
     /**
      * Does the same as onDataChange; filter uses it for non-empty queries.
      */
-    public void onDataChang11 (List<ListDataSource> obj){
+    public void onFilterResult (List<ListDataSource> obj){
 
         this.mData=obj;
         notifyDataSetChanged();
@@ -139,12 +139,12 @@ public class DropDownAdapter extends BaseAdapter {
             if (mListProjectItemModelFilter.size() > 0) {
 
 
-             onDataChang11(mListProjectItemModelFilter);
+             onFilterResult(mListProjectItemModelFilter);
             }
 
             else {
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
             }
         }
     }

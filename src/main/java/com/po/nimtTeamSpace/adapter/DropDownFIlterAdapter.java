@@ -61,7 +61,7 @@ public class DropDownFIlterAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void onDataChang11 (List<FilterDataHierarchyDropDownListItemType> obj){
+    public void onFilterResult (List<FilterDataHierarchyDropDownListItemType> obj){
 
         this.mData=obj;
         notifyDataSetChanged();
@@ -124,14 +124,14 @@ public class DropDownFIlterAdapter extends BaseAdapter {
             if (mListProjectItemModelFilter.size() > 0) {
 
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
 
 
             }
 
             else {
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
 
 
             }

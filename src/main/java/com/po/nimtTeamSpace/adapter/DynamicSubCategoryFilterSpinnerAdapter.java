@@ -61,7 +61,7 @@ public class DynamicSubCategoryFilterSpinnerAdapter extends BaseAdapter implemen
         notifyDataSetChanged();
     }
 
-    public void onDataChang11 (List<FilterDataHierarchyDropDownListItemType> obj){
+    public void onFilterResult (List<FilterDataHierarchyDropDownListItemType> obj){
 
         this.mData=obj;
         notifyDataSetChanged();
@@ -138,14 +138,14 @@ public class DynamicSubCategoryFilterSpinnerAdapter extends BaseAdapter implemen
             if (mListProjectItemModelFilter.size() > 0) {
 
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
 
 
             }
 
             else {
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
 
 
             }

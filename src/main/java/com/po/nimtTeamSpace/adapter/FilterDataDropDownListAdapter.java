@@ -58,7 +58,7 @@ public class FilterDataDropDownListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void onDataChang11 (List<FilterDataDropDownListItemType> obj){
+    public void onFilterResult (List<FilterDataDropDownListItemType> obj){
 
         this.mData=obj;
         notifyDataSetChanged();
@@ -122,14 +122,14 @@ public class FilterDataDropDownListAdapter extends BaseAdapter {
             if (mListProjectItemModelFilter.size() > 0) {
 
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
 
 
             }
 
             else {
 
-                onDataChang11(mListProjectItemModelFilter);
+                onFilterResult(mListProjectItemModelFilter);
 
 
             }

@@ -24,7 +24,7 @@ public class NewSaasListAdapter extends BaseAdapter implements SpinnerAdapter {
 
 	private Context mContext;
 
-	public void onDataChang11( List<CustomerList> mData) {
+	public void onFilterResult( List<CustomerList> mData) {
 		this.mData = mData;
 		notifyDataSetChanged();
 	}
@@ -95,10 +95,10 @@ public class NewSaasListAdapter extends BaseAdapter implements SpinnerAdapter {
 				}
 			}
 			if (tempArrayList.size()>0){
-				onDataChang11(tempArrayList);
+				onFilterResult(tempArrayList);
 
 			}else{
-				onDataChang11(tempArrayList);
+				onFilterResult(tempArrayList);
 
 			}
 

@@ -59,7 +59,7 @@ public class ProjectAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void onDataChang11(List<ProjectItemListModel> lstMatches) {
+    public void onFilterResult(List<ProjectItemListModel> lstMatches) {
 
         mData= lstMatches;
         notifyDataSetChanged();
@@ -227,10 +227,10 @@ public class ProjectAdapter extends BaseAdapter {
 
 
             if (list.size() > 0)
-                onDataChang11(list);
+                onFilterResult(list);
             else {
 
-                onDataChang11(list);
+                onFilterResult(list);
             }
         }
     }

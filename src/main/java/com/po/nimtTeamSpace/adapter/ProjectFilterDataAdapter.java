@@ -49,7 +49,7 @@ public class ProjectFilterDataAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void onDataChang11(List<FilterDataDropDownListItemType> lstMatches) {
+    public void onFilterResult(List<FilterDataDropDownListItemType> lstMatches) {
 
         mData= lstMatches;
         notifyDataSetChanged();
@@ -99,9 +99,9 @@ public class ProjectFilterDataAdapter extends BaseAdapter {
                 }
             }
             if (list.size() > 0)
-                onDataChang11(list);
+                onFilterResult(list);
             else {
-                onDataChang11(list);
+                onFilterResult(list);
             }
         }
     }

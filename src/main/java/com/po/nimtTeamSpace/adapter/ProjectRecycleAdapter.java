@@ -65,7 +65,7 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Unlike onDataChange, this keeps isLoadingAdded as it is.
      */
-    public void onDataChang11(List<ProjectItemListModel> lstMatches) {
+    public void onFilterResult(List<ProjectItemListModel> lstMatches) {
 
         mData= lstMatches;
         notifyDataSetChanged();
@@ -376,10 +376,10 @@ public class ProjectRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
             if (list.size() > 0)
-                onDataChang11(list);
+                onFilterResult(list);
             else {
 
-                onDataChang11(list);
+                onFilterResult(list);
             }
         }
 

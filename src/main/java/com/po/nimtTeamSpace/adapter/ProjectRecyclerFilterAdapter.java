@@ -52,7 +52,7 @@ public class ProjectRecyclerFilterAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Like onDataChange, but the footer flag is left as it was.
      */
-    public void onDataChang11(List<FilterDataDropDownListItemType> projectSpinnerModelList) {
+    public void onFilterResult(List<FilterDataDropDownListItemType> projectSpinnerModelList) {
         this.mData = projectSpinnerModelList;
         notifyDataSetChanged();
     }

@@ -59,7 +59,7 @@ public class ProjectsSpinnerAdapter extends BaseAdapter  {
     }
 
 
-    public void onDataChang11(List<ProjectItemModel> projectSpinnerModelList) {
+    public void onFilterResult(List<ProjectItemModel> projectSpinnerModelList) {
         this.mData = projectSpinnerModelList;
         notifyDataSetChanged();
     }
@@ -134,11 +134,11 @@ public class ProjectsSpinnerAdapter extends BaseAdapter  {
             // An empty result is applied too, leaving the spinner with no rows.
             if (mDataTemp.size() > 0) {
 
-                this.onDataChang11(mDataTemp);
+                this.onFilterResult(mDataTemp);
 
             } else {
 
-                this.onDataChang11(mDataTemp);
+                this.onFilterResult(mDataTemp);
 
             }
         }
