@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
      */
     public static ArrayList<SavedOfflineData> offlineDataArrayList = new ArrayList<>();
     private io.realm.Realm myRealm;
-    public static ArrayList<SavedOfflineData> personDetailsModelArrayList = new ArrayList<>();
+    public static ArrayList<SavedOfflineData> recordsBeingSynced = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -506,19 +506,19 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                                 myRealm.beginTransaction();
                             }
                             // get List Data from DB
-                            final RealmResults<SavedOfflineData> persondetails = myRealm.where(SavedOfflineData.class).findAll();
+                            final RealmResults<SavedOfflineData> storedDrafts = myRealm.where(SavedOfflineData.class).findAll();
                             // With no offline records, nothing is uploaded and no navigation
                             // happens.
-                            if (persondetails.size() > 0) {
+                            if (storedDrafts.size() > 0) {
                                 // Marking pass: a saved record is kept if its FID (compared as a
                                 // string) and FTYPE match a menu item, ignoring case. Example:
                                 // saved "12"/"Risk" matches menu FID 12 with FTYPE "RISK".
-                                for (int i = 0; i < persondetails.size(); i++) {
-                                    if (persondetails.size() > 0 && tsMenuListResponseModel.getData().size() > 0) {
+                                for (int i = 0; i < storedDrafts.size(); i++) {
+                                    if (storedDrafts.size() > 0 && tsMenuListResponseModel.getData().size() > 0) {
                                         for (int j = 0; j < tsMenuListResponseModel.getData().size(); j++) {
-                                            if (persondetails.size() > 0 && persondetails.get(i).getSaveFID().equalsIgnoreCase(String.valueOf(tsMenuListResponseModel.getData().get(j).getFID())) &&
-                                                    persondetails.get(i).getSaveFtype().equalsIgnoreCase(tsMenuListResponseModel.getData().get(j).getFTYPE())) {
-                                                persondetails.get(i).setIsavailable(true);
+                                            if (storedDrafts.size() > 0 && storedDrafts.get(i).getSaveFID().equalsIgnoreCase(String.valueOf(tsMenuListResponseModel.getData().get(j).getFID())) &&
+                                                    storedDrafts.get(i).getSaveFtype().equalsIgnoreCase(tsMenuListResponseModel.getData().get(j).getFTYPE())) {
+                                                storedDrafts.get(i).setIsavailable(true);
                                             }
                                         }
                                     }
@@ -566,21 +566,21 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
 
     //Get Offline Data from Realm DB
     public void getDataFromDB() {
-        // personDetailsModelArrayList is cleared and then gets exactly one record, the one being
+        // recordsBeingSynced is cleared and then gets exactly one record, the one being
         // synced now.
-        personDetailsModelArrayList.clear();
+        recordsBeingSynced.clear();
         if (!myRealm.isInTransaction()) {
             myRealm.beginTransaction();
         }
-        final RealmResults<SavedOfflineData> persondetails = myRealm.where(SavedOfflineData.class).findAll();
-        if (persondetails.size() > 0) {
+        final RealmResults<SavedOfflineData> storedDrafts = myRealm.where(SavedOfflineData.class).findAll();
+        if (storedDrafts.size() > 0) {
             if (!loaderdailog.isShowing()) {
                 showProgress();
             }
             // fId is sent as objType with each attachment upload of this record.
-            fId = persondetails.get(0).getSaveFID();
-            mCreateEditBpmResponse1 = new Gson().fromJson(persondetails.get(0).getJsonstring(), CreateEditBpmResponse.class);
-            personDetailsModelArrayList.add(persondetails.get(0));
+            fId = storedDrafts.get(0).getSaveFID();
+            mCreateEditBpmResponse1 = new Gson().fromJson(storedDrafts.get(0).getJsonstring(), CreateEditBpmResponse.class);
+            recordsBeingSynced.add(storedDrafts.get(0));
             downloadBpmDocAttachments = mCreateEditBpmResponse1.getData().getBpmDocAttachments();
             List<BpmDocAttachment> localAttachments = new ArrayList<>();
             for (BpmDocAttachment attachment : downloadBpmDocAttachments) {
@@ -599,7 +599,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                 if (myRealm.isInTransaction()) {
                     myRealm.commitTransaction();
                 }
-                savelocaldatatoserver(mCreateEditBpmResponse1, personDetailsModelArrayList.get(0).getJsonstring()); // Without Attachments
+                savelocaldatatoserver(mCreateEditBpmResponse1, recordsBeingSynced.get(0).getJsonstring()); // Without Attachments
             }
         } else {
             if (myRealm.isInTransaction()) {
@@ -744,7 +744,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         } else {
             // Passes the jsonstring read from Realm so the save can find and delete the stored
             // record.
-            savelocaldatatoserver(mCreateEditBpmResponse1, personDetailsModelArrayList.get(0).getJsonstring());
+            savelocaldatatoserver(mCreateEditBpmResponse1, recordsBeingSynced.get(0).getJsonstring());
         }
     }
 

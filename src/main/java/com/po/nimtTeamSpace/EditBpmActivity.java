@@ -149,7 +149,7 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
     Uri selectedImageUri;
     public static ArrayList<CreateBpmResponseOffline> createFormModelArrayList = new ArrayList<>();
     public static ArrayList<EditBpmResponseOffline> editFormModelArrayList = new ArrayList<>();
-    public static ArrayList<SavedOfflineData> personDetailsModelArrayList = new ArrayList<>();
+    public static ArrayList<SavedOfflineData> storedDrafts = new ArrayList<>();
     private Realm myRealm;
     public static Boolean isGalllery = false;
     boolean Isupload;
@@ -1501,9 +1501,9 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
         RealmResults<SavedOfflineData> results = query.findAll();
         // Only a record whose JSON equals EditJson exactly is removed. With no match, the new
         // record is simply added.
-        SavedOfflineData personDetailsModel = results.where().equalTo("jsonstring", EditJson).findFirst();
-        if (personDetailsModel != null) {
-            personDetailsModel.deleteFromRealm();
+        SavedOfflineData storedDraft = results.where().equalTo("jsonstring", EditJson).findFirst();
+        if (storedDraft != null) {
+            storedDraft.deleteFromRealm();
 
             if (myRealm.isInTransaction()) {
                 myRealm.commitTransaction();
@@ -1523,9 +1523,9 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
         }
         RealmQuery<SavedOfflineData> query = myRealm.where(SavedOfflineData.class);
         RealmResults<SavedOfflineData> results = query.findAll();
-        SavedOfflineData personDetailsModel = results.where().equalTo("jsonstring", EditJson).findFirst();
-        if (personDetailsModel != null) {
-            personDetailsModel.deleteFromRealm();
+        SavedOfflineData storedDraft = results.where().equalTo("jsonstring", EditJson).findFirst();
+        if (storedDraft != null) {
+            storedDraft.deleteFromRealm();
 
             if (myRealm.isInTransaction()) {
                 myRealm.commitTransaction();
@@ -1551,9 +1551,9 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
         // character. Because of that, the form being applied is removed before the duplicate check
         // below and cannot match itself. If the stored text differs in any way, even in
         // whitespace, nothing is deleted and the new record is added beside the old one.
-        SavedOfflineData personDetailsModel = results.where().equalTo("jsonstring", EditJson).findFirst();
-        if (personDetailsModel != null) {
-            personDetailsModel.deleteFromRealm();
+        SavedOfflineData storedDraft = results.where().equalTo("jsonstring", EditJson).findFirst();
+        if (storedDraft != null) {
+            storedDraft.deleteFromRealm();
 
         } else {
 
@@ -1687,11 +1687,11 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
                     Object_Code.setText(title_Header1.getCtrlValueDsc());
                 }
                 SavedOfflineData savedOfflineData = myRealm.createObject(SavedOfflineData.class);
-                String jsonpersonDetailsModel = new Gson().toJson(form);
-                savedOfflineData.setJsonstring(jsonpersonDetailsModel);
+                String draftJson = new Gson().toJson(form);
+                savedOfflineData.setJsonstring(draftJson);
                 // EditJson now holds exactly the text that was stored. The next apply or offline
                 // save can then find and replace this record through the equality query above.
-                EditJson = jsonpersonDetailsModel;
+                EditJson = draftJson;
                 savedOfflineData.setSaveFID(fId);
                 savedOfflineData.setSaveFtype(fType);
                 IsApply = true;
@@ -1818,9 +1818,9 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             if (!IsCodeExist) {
                 IsCodeExist = false;
                 SavedOfflineData savedOfflineData = myRealm.createObject(SavedOfflineData.class);
-                String jsonpersonDetailsModel = new Gson().toJson(form);
-                savedOfflineData.setJsonstring(jsonpersonDetailsModel);
-                EditJson = jsonpersonDetailsModel;
+                String draftJson = new Gson().toJson(form);
+                savedOfflineData.setJsonstring(draftJson);
+                EditJson = draftJson;
                 savedOfflineData.setSaveFID(fId);
                 savedOfflineData.setSaveFtype(fType);
                 IsApply = true;
@@ -1886,8 +1886,8 @@ public class EditBpmActivity extends BaseActivity implements DiscreteScrollView.
             }
             // The record stores the full response JSON together with fId and fType. The key used
             // later for replacement is the JSON text itself.
-            String jsonpersonDetailsModel = new Gson().toJson(form);
-            savedOfflineData.setJsonstring(jsonpersonDetailsModel);
+            String draftJson = new Gson().toJson(form);
+            savedOfflineData.setJsonstring(draftJson);
             savedOfflineData.setSaveFID(fId);
             savedOfflineData.setSaveFtype(fType);
             if (myRealm.isInTransaction()) {

@@ -185,7 +185,7 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
      * Static list of the saved offline rows for the current form, in the same order as the offline
      * list.
      */
-    public static ArrayList<SavedOfflineData> personDetailsModelArrayList1 = new ArrayList<>();
+    public static ArrayList<SavedOfflineData> formDrafts = new ArrayList<>();
     /**
      * Offline list, rebuilt on each offline load and read by position in editOfflineBpmObject.
      */
@@ -855,15 +855,15 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         } else {
             if (!myRealm.isInTransaction())
                 myRealm.beginTransaction();
-            RealmResults<TemplateOfflineDb> personDetailsModelArrayList1 = myRealm.where(TemplateOfflineDb.class).findAll();
-            if (personDetailsModelArrayList1.size() > 0) {
+            RealmResults<TemplateOfflineDb> templates = myRealm.where(TemplateOfflineDb.class).findAll();
+            if (templates.size() > 0) {
                 Gson gson = new Gson();
                 // The search starts with no template held, so a form without one gets the message.
                 TeamSpace_MenuActivity.downloadBpmListResponseModel = null;
-                for (int i = 0; i < personDetailsModelArrayList1.size(); i++) {
+                for (int i = 0; i < templates.size(); i++) {
                     // The last template matching fType and fId, ignoring case, is kept.
-                    if (personDetailsModelArrayList1.get(i).getFType().equalsIgnoreCase(fType) && personDetailsModelArrayList1.get(i).getFID().equalsIgnoreCase(fId)) {
-                        TeamSpace_MenuActivity.downloadBpmListResponseModel = gson.fromJson(personDetailsModelArrayList1.get(i).getOfflinetemplate(), DownloadBpmListResponseModel.class);
+                    if (templates.get(i).getFType().equalsIgnoreCase(fType) && templates.get(i).getFID().equalsIgnoreCase(fId)) {
+                        TeamSpace_MenuActivity.downloadBpmListResponseModel = gson.fromJson(templates.get(i).getOfflinetemplate(), DownloadBpmListResponseModel.class);
                     }
                 }
                 if (myRealm.isInTransaction()) {
@@ -1151,26 +1151,26 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                 mAdapter1 = new OfflineNewBpmListAdapter(this, mdownloadBpmObjectFormData, this);
                 bpmListView.setAdapter(mAdapter1);
                 mdownloadBpmObjectFormData = new ArrayList<>();
-                // personDetailsModelArrayList1 is static. It is cleared and refilled with the
+                // formDrafts is static. It is cleared and refilled with the
                 // matching rows in Realm order, and index i in it is also index i of
                 // mdownloadBpmObjectFormData.
-                personDetailsModelArrayList1.clear();
+                formDrafts.clear();
                 mdownloadBpmObjectFormData.clear();
                 if (!myRealm.isInTransaction())
                     myRealm.beginTransaction();
-                RealmResults<SavedOfflineData> personDetailsModelArrayList = myRealm.where(SavedOfflineData.class).findAll();
-                if (personDetailsModelArrayList.size() > 0) {
-                    for (int i = 0; i < personDetailsModelArrayList.size(); i++) {
-                        if (personDetailsModelArrayList.get(i).getSaveFID().equalsIgnoreCase(fId) && personDetailsModelArrayList.get(i).getSaveFtype().equalsIgnoreCase(fType)) {
-                            personDetailsModelArrayList1.add(personDetailsModelArrayList.get(i));
+                RealmResults<SavedOfflineData> storedDrafts = myRealm.where(SavedOfflineData.class).findAll();
+                if (storedDrafts.size() > 0) {
+                    for (int i = 0; i < storedDrafts.size(); i++) {
+                        if (storedDrafts.get(i).getSaveFID().equalsIgnoreCase(fId) && storedDrafts.get(i).getSaveFtype().equalsIgnoreCase(fType)) {
+                            formDrafts.add(storedDrafts.get(i));
                         }
                     }
-                    for (int i = 0; i < personDetailsModelArrayList1.size(); i++) {
+                    for (int i = 0; i < formDrafts.size(); i++) {
 
                         DownloadMainColumnDatum downloadMainColumnDatum = new DownloadMainColumnDatum();
                         List<DownloadSubColumnDatum> object = new ArrayList<>();
 
-                        CreateEditBpmResponse responseObj = new Gson().fromJson(personDetailsModelArrayList1.get(i).getJsonstring(), CreateEditBpmResponse.class);
+                        CreateEditBpmResponse responseObj = new Gson().fromJson(formDrafts.get(i).getJsonstring(), CreateEditBpmResponse.class);
                         for (int j = 0; j < responseObj.getData().getBpmObjectFormSections().size(); j++) {
                             for (int k = 0; k < responseObj.getData().getBpmObjectFormSections().get(j).getBpmFormControls().size(); k++) {
                                 // A row is flagged offline only when its saved form has at least
@@ -1476,23 +1476,23 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                 mAdapter1 = new OfflineNewBpmListAdapter(this, mdownloadBpmObjectFormData, this);
                 bpmListView.setAdapter(mAdapter1);
                 mdownloadBpmObjectFormData = new ArrayList<>();
-                personDetailsModelArrayList1.clear();
+                formDrafts.clear();
                 mdownloadBpmObjectFormData.clear();
                 if (!myRealm.isInTransaction())
                     myRealm.beginTransaction();
-                RealmResults<SavedOfflineData> personDetailsModelArrayList = myRealm.where(SavedOfflineData.class).findAll();
-                if (personDetailsModelArrayList.size() > 0) {
-                    for (int i = 0; i < personDetailsModelArrayList.size(); i++) {
-                        if (personDetailsModelArrayList.get(i).getSaveFID().equalsIgnoreCase(fId) && personDetailsModelArrayList.get(i).getSaveFtype().equalsIgnoreCase(fType)) {
-                            personDetailsModelArrayList1.add(personDetailsModelArrayList.get(i));
+                RealmResults<SavedOfflineData> storedDrafts = myRealm.where(SavedOfflineData.class).findAll();
+                if (storedDrafts.size() > 0) {
+                    for (int i = 0; i < storedDrafts.size(); i++) {
+                        if (storedDrafts.get(i).getSaveFID().equalsIgnoreCase(fId) && storedDrafts.get(i).getSaveFtype().equalsIgnoreCase(fType)) {
+                            formDrafts.add(storedDrafts.get(i));
                         }
                     }
-                    for (int i = 0; i < personDetailsModelArrayList1.size(); i++) {
+                    for (int i = 0; i < formDrafts.size(); i++) {
 
                         DownloadMainColumnDatum downloadMainColumnDatum = new DownloadMainColumnDatum();
                         List<DownloadSubColumnDatum> object = new ArrayList<>();
 
-                        CreateEditBpmResponse responseObj = new Gson().fromJson(personDetailsModelArrayList1.get(i).getJsonstring(), CreateEditBpmResponse.class);
+                        CreateEditBpmResponse responseObj = new Gson().fromJson(formDrafts.get(i).getJsonstring(), CreateEditBpmResponse.class);
                         for (int j = 0; j < responseObj.getData().getBpmObjectFormSections().size(); j++) {
                             for (int k = 0; k < responseObj.getData().getBpmObjectFormSections().get(j).getBpmFormControls().size(); k++) {
                                 downloadMainColumnDatum.setOffline(true);
@@ -2230,13 +2230,13 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
         if (mdynamicResponseDataModel != null) {
             if (!myRealm.isInTransaction())
                 myRealm.beginTransaction();
-            RealmResults<SavedAppliedfilter> personDetailsModelArrayList1 = myRealm.where(SavedAppliedfilter.class)
+            RealmResults<SavedAppliedfilter> savedFilters = myRealm.where(SavedAppliedfilter.class)
                     .equalTo("SaveFID", fId)
                     .equalTo("SaveFtype", fType)
                     .findAll();
-            if ((personDetailsModelArrayList1 != null) && (personDetailsModelArrayList1.size() > 0)) {
-                for (int i = 0; i < personDetailsModelArrayList1.size(); i++) {
-                    personDetailsModelArrayList1.get(i).deleteFromRealm();
+            if ((savedFilters != null) && (savedFilters.size() > 0)) {
+                for (int i = 0; i < savedFilters.size(); i++) {
+                    savedFilters.get(i).deleteFromRealm();
                 }
             }
             // The saved row for this fId and fType is replaced, not updated. Matching rows are
@@ -2447,13 +2447,13 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
                 }
             }
             if (bpmObjectfilters.getFilters().size() < 0) {
-                RealmResults<SavedAppliedfilter> personDetailsModelArrayList = myRealm.where(SavedAppliedfilter.class)
+                RealmResults<SavedAppliedfilter> savedFilterRows = myRealm.where(SavedAppliedfilter.class)
                         .equalTo("SaveFID", fId)
                         .equalTo("SaveFtype", fType)
                         .findAll();
-                if ((personDetailsModelArrayList != null) && (personDetailsModelArrayList.size() > 0)) {
-                    for (int i = 0; i < personDetailsModelArrayList.size(); i++) {
-                        personDetailsModelArrayList.get(i).deleteFromRealm();
+                if ((savedFilterRows != null) && (savedFilterRows.size() > 0)) {
+                    for (int i = 0; i < savedFilterRows.size(); i++) {
+                        savedFilterRows.get(i).deleteFromRealm();
                     }
                 }
             }
@@ -2881,14 +2881,14 @@ public class NewBpmListActivity extends BaseActivity implements NewBpmListAdapte
             public void onClick(View v) {
                 if (!myRealm.isInTransaction())
                     myRealm.beginTransaction();
-                RealmResults<SavedOfflineData> personDetailsModelArrayList = myRealm.where(SavedOfflineData.class)
+                RealmResults<SavedOfflineData> storedDrafts = myRealm.where(SavedOfflineData.class)
                         .equalTo("SaveFID", fId)
                         .and()
                         .equalTo("SaveFtype", fType)
                         .findAll();
-                if (personDetailsModelArrayList.size() > 0) {
+                if (storedDrafts.size() > 0) {
 
-                    SavedOfflineData offlineData = personDetailsModelArrayList.get(position);
+                    SavedOfflineData offlineData = storedDrafts.get(position);
                     if (offlineData != null) {
                         offlineData.deleteFromRealm();
                         if (myRealm.isInTransaction()) {

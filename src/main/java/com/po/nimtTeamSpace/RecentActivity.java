@@ -98,7 +98,7 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
     public static DynamicFilterDataResponse mdynamicResponseDataModel;
     View footer;
     private Boolean ISObjectCreator = false;
-    public static ArrayList<SavedOfflineData> personDetailsModelArrayList1 = new ArrayList<>();
+    public static ArrayList<SavedOfflineData> formDrafts = new ArrayList<>();
     int index = 1;
     public static boolean IsEditDetails = false;
     /**
@@ -1216,7 +1216,7 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
             }
             // This is the same fId and fType query as in delete, and position is used to index its
             // results.
-            RealmResults<SavedOfflineData> personDetailsModelList = myRealm.where(SavedOfflineData.class).equalTo("SaveFID", fId).and().equalTo("SaveFtype", fType).findAll();
+            RealmResults<SavedOfflineData> storedDrafts = myRealm.where(SavedOfflineData.class).equalTo("SaveFID", fId).and().equalTo("SaveFtype", fType).findAll();
             List<DownloadSubColumnDatum> modelList = mdownloadBpmObjectFormData.get(position).getColumnData();
             for (int i = 0; i < modelList.size(); i++) {
                 // Only C_PROG and isRejectAvilable are taken from the row. C_PROG is passed to the
@@ -1230,15 +1230,15 @@ public class RecentActivity extends BaseActivity implements RecentViewAdapter.IA
             if (myRealm.isInTransaction()) {
                 myRealm.commitTransaction();
             }
-            for (int j = 0; personDetailsModelList.size() > 0; j++) {
-                if (personDetailsModelList.get(j).getSaveFID().equalsIgnoreCase(fId)
-                        && personDetailsModelList.get(j).getSaveFtype().equalsIgnoreCase(fType)) {
-                    personDetailsModelList.get(j).getJsonstring();
+            for (int j = 0; storedDrafts.size() > 0; j++) {
+                if (storedDrafts.get(j).getSaveFID().equalsIgnoreCase(fId)
+                        && storedDrafts.get(j).getSaveFtype().equalsIgnoreCase(fType)) {
+                    storedDrafts.get(j).getJsonstring();
                     break;
                 }
             }
             // The saved JSON for this row goes into a shared static field, not into the intent.
-            TeamSpace_MenuActivity.EDITJSON = personDetailsModelList.get(position).getJsonstring();
+            TeamSpace_MenuActivity.EDITJSON = storedDrafts.get(position).getJsonstring();
             i3.putExtra("Position", position);
             i3.putExtra("fId", fId);
             i3.putExtra("fType", fType);
