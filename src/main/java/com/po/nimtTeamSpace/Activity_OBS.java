@@ -284,14 +284,10 @@ public class Activity_OBS extends BaseActivity implements obsadapter.ButtonClick
     }
 
     /**
-     * Runs on whichever thread last assigned myRealm. Each row holds one JSON node, with its
-     * children nested inside it.
+     * Reads through the given instance, so it runs on the thread that opened it. Each row holds
+     * one JSON node, with its children nested inside it.
      */
-    public List<String> loadJSONFromDB() {
-        return loadJSONFromDB(myRealm);
-    }
-
-    private List<String> loadJSONFromDB(Realm realm) {
+    public List<String> loadJSONFromDB(Realm realm) {
         List<String> arr = new ArrayList<>();
         RealmResults<SaveFilterOBSOffline> filterOBSOfflineRealmResults = realm.where(SaveFilterOBSOffline.class).findAll();
 

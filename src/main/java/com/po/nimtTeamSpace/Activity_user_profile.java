@@ -144,17 +144,10 @@ public class Activity_user_profile extends BaseActivity {
                                         }
                                         LoadOBSData();
                                     } else {
-                                        // This branch runs when either table has rows, so one of
-                                        // these may be null; all rows of each non-empty table are
-                                        // deleted.
-                                        SaveOBSOffline obsRow = results.where().findFirst();
-                                        SaveFilterOBSOffline filterRow = filterResult.where().findFirst();
-                                        if (obsRow != null) {
-                                            results.deleteAllFromRealm();
-                                        }
-                                        if (filterRow != null) {
-                                            filterResult.deleteAllFromRealm();
-                                        }
+                                        // This branch runs when either table has rows; all rows
+                                        // of both tables are deleted.
+                                        results.deleteAllFromRealm();
+                                        filterResult.deleteAllFromRealm();
                                         // Committed before the request starts, so the cached rows
                                         // are gone whatever the server answers.
                                         if (myRealm.isInTransaction()) {

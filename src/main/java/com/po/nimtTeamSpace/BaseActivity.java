@@ -56,10 +56,8 @@ import com.po.nimtTeamSpace.widgets.CalibriTextviewLightActionBar;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -582,12 +580,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
             mCreateEditBpmResponse1 = new Gson().fromJson(storedDrafts.get(0).getJsonstring(), CreateEditBpmResponse.class);
             recordsBeingSynced.add(storedDrafts.get(0));
             downloadBpmDocAttachments = mCreateEditBpmResponse1.getData().getBpmDocAttachments();
-            List<BpmDocAttachment> localAttachments = new ArrayList<>();
-            for (BpmDocAttachment attachment : downloadBpmDocAttachments) {
-                if (attachment.isLocalData()) {
-                    localAttachments.add(attachment);
-                }
-            }
+            List<BpmDocAttachment> localAttachments = localOnly(downloadBpmDocAttachments);
             // The transaction is committed before the asynchronous upload or save starts, so their
             // callbacks can open their own transaction on myRealm.
             if (localAttachments.size() > 0) {
@@ -734,6 +727,17 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         }
     }
 
+    /** The attachments still on the phone only, in their order. */
+    private static List<BpmDocAttachment> localOnly(List<BpmDocAttachment> attachments) {
+        List<BpmDocAttachment> local = new ArrayList<>();
+        for (BpmDocAttachment attachment : attachments) {
+            if (attachment.isLocalData()) {
+                local.add(attachment);
+            }
+        }
+        return local;
+    }
+
     // Files uploaded with media
     private void upload(List<BpmDocAttachment> downloadBpmDocAttachments) {
         if (downloadBpmDocAttachments.size() > 0) {
@@ -776,18 +780,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
             if (bmap == null && sourceFile.isFile()) {
                 return uploadBackground(sourceFile);
             }
-            OutputStream out = null;
-            try {
-                if (bmap != null) {
-                    out = new FileOutputStream(sourceFile);
+            if (bmap != null) {
+                try (OutputStream out = new FileOutputStream(sourceFile)) {
                     bmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                     out.flush();
-                    out.close();
+                } catch (Exception e) {
+                    Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
                 }
-            } catch (Exception e) {
-                Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
-            } finally {
-                closeQuietly(out);
             }
 
             // If realPath is not a regular file, mCurrentPhotoPath is tried. If neither exists,
@@ -866,15 +865,8 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
                 // downloadBpmDocAttachments still points into the list of the earlier object.
                 CreateEditBpmResponse mCreateEditBpmResponse3 = gson.fromJson(json, CreateEditBpmResponse.class);
                 mCreateEditBpmResponse1 = mCreateEditBpmResponse3;
-                List<BpmDocAttachment> docAttachmentList = new ArrayList<>();
-
                 downloadBpmDocAttachments = mCreateEditBpmResponse2.getData().getBpmDocAttachments();
-                for (int i = 0; i < downloadBpmDocAttachments.size(); i++) {
-                    if (mCreateEditBpmResponse2.getData().getBpmDocAttachments().get(i).isLocalData()) {
-                        docAttachmentList.add(downloadBpmDocAttachments.get(i));
-                    }
-                }
-                upload(docAttachmentList); //N time upload files
+                upload(localOnly(downloadBpmDocAttachments)); //N time upload files
             } else {
                 hideProgress();
                 // response Error exception
@@ -978,29 +970,17 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
 
     public Bitmap getBitmap(String path) {
         Bitmap myBitmap = null;
-        FileInputStream in = null;
         try {
             File file = new File(path);
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            in = new FileInputStream(file);
-            myBitmap = BitmapFactory.decodeStream(in, null, bmpFactoryOptions);
+            try (FileInputStream in = new FileInputStream(file)) {
+                myBitmap = BitmapFactory.decodeStream(in, null, bmpFactoryOptions);
+            }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(in);
         }
         return myBitmap;
-    }
-
-    private void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     View[] views;

@@ -508,8 +508,8 @@ public class TeamSpace_MenuActivity extends BaseActivity implements BottomNaviga
      * Builds a FilterOBSModel tree from the flat node list. `level` is the pELMNT of the parent
      * whose children are collected, not a depth. At the top (level -1) only children with
      * haschild equal to 1 are attached to menuData; deeper calls attach every child. Each of them
-     * receives all its direct children, and each child is expanded by a recursive call. Parent links must form a tree, since a cycle would recurse
-     * without end. Every call scans the whole list, so cost grows with the square of the node
+     * receives all its direct children, and each child is expanded by a recursive call. Parent
+     * links must form a tree, since a cycle would recurse without end. Every call scans the whole list, so cost grows with the square of the node
      * count.
      */
     private void fillDownloadsFolder(OBSResponseModel data, FilterOBSModel
