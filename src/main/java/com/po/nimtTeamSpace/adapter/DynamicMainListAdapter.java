@@ -127,8 +127,8 @@ public class DynamicMainListAdapter extends BaseAdapter
     {
         View view = convertView;
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        // Only a null convertView is inflated. A recycled view is reused with whatever panel
-        // visibility and children it had before.
+        // Only a null convertView is inflated. A recycled view is collapsed below, so no panel of
+        // the row it held before is shown.
         if (view == null)
         {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -184,6 +184,11 @@ public class DynamicMainListAdapter extends BaseAdapter
                 .findViewById(R.id.checkboxLayout);
         final LinearLayout DropDownCheckboxLayout = (LinearLayout) view
                 .findViewById(R.id.dropLayout);
+        mainLayout.setVisibility(View.VISIBLE);
+        Datemoreviewlayout.setVisibility(View.GONE);
+        Riskmoreviewlayout.setVisibility(View.GONE);
+        ListViewLayout.setVisibility(View.GONE);
+        Dropdownmoreviewlayout.setVisibility(View.GONE);
 
 
         // A new listener is attached on every bind. It replaces the one from whatever row this
@@ -371,9 +376,12 @@ public class DynamicMainListAdapter extends BaseAdapter
                     // Saved values are shown again each time the panel opens.
                     FromDate.setText(mData.get(position).getFilterDataRangeTypeControlFilterType().getFrom());
                     ToDate.setText(mData.get(position).getFilterDataRangeTypeControlFilterType().getTo());
-                    // The filter counts as not applied right after opening, even when saved dates
-                    // were shown. Picking a To date with both fields filled applies it again.
-                    mData.get(position).setIsApplied(false);
+                    // The filter counts as not applied right after opening only when the saved
+                    // range is incomplete. Picking a To date with both fields filled applies it.
+                    if (FromDate.getText().toString().equalsIgnoreCase("") || ToDate.getText().toString().equalsIgnoreCase(""))
+                    {
+                        mData.get(position).setIsApplied(false);
+                    }
 
                 } else if (mData.get(position).getFilterType() == 41)
                 {
@@ -410,11 +418,17 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     mData.get(position).getFilterDataRangeTypeControlFilterType().setTo("");
                                 } else {
 
-                                    // Both texts must be base-10 ints. parseInt throws
-                                    // NumberFormatException for text such as "1.5", for an empty
-                                    // string, or for a value beyond the int range.
-                                    int fromValue = Integer.parseInt(FromRisk.getText().toString());
-                                    int toValue = Integer.parseInt(ToRisk.getText().toString());
+                                    // Both texts must be base-10 ints. Text such as "1.5" or a
+                                    // value beyond the int range leaves the model unchanged.
+                                    int fromValue;
+                                    int toValue;
+                                    try {
+                                        fromValue = Integer.parseInt(FromRisk.getText().toString());
+                                        toValue = Integer.parseInt(ToRisk.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                        return false;
+                                    }
 
                                     if (FromRisk.getText().toString().equalsIgnoreCase("") || ToRisk.getText().toString().equalsIgnoreCase("")) {
                                         mData.get(position).setIsApplied(false);
@@ -2823,10 +2837,12 @@ public class DynamicMainListAdapter extends BaseAdapter
                             else
                             {
                                 // With no category selected, the dialog lists the first category's
-                                // sub-items and uses its name as the title.
+                                // sub-items and uses its name as the title. Clear, Done and the
+                                // row taps below then work on that category.
                                 subCategoryFilterSpinnerAdapter = new HierarchyDropDownLisAdapter(mContext,
                                         mData.get(position).getFilterDataHierarchyDropDownListItemType().get(0).getSelectListDataSource());
                                 FilterName.setText(mData.get(position).getFilterDataHierarchyDropDownListItemType().get(0).getText());
+                                ListTemp.add(mData.get(position).getFilterDataHierarchyDropDownListItemType().get(0));
                             }
 
                             listView.setAdapter(subCategoryFilterSpinnerAdapter);
@@ -2973,6 +2989,10 @@ public class DynamicMainListAdapter extends BaseAdapter
 
                                         }
                                     }
+                                    else
+                                    {
+                                        DropSelectedfilter.removeAllViews();
+                                    }
                                 }
                             });
                             LinearLayout ok = (LinearLayout) projectDialog.findViewById(R.id.donefilter);
@@ -3025,7 +3045,7 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     }
 
 
-                                    if (TempList12.size() > 0)
+                                    if (ListTemp.size() > 0)
                                     {
                                         if (TempList12.size() > 0)
                                         {
@@ -3165,19 +3185,20 @@ public class DynamicMainListAdapter extends BaseAdapter
                                                             }
                                                         }
 
+                                                        List<SelectListDataSource> SubListTemp = ListTemp.get(0).getSelectListDataSource().stream().filter(x -> x.isSelected() == true).collect(Collectors.toList());
                                                         LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                                         DropSelectedfilter.removeAllViews();
                                                         int SubSize = 0;
-                                                        if (ListTemp.size() >= 2) {
+                                                        if (SubListTemp.size() >= 2) {
                                                             SubSize = 2;
                                                         } else {
-                                                            SubSize = 1;
+                                                            SubSize = SubListTemp.size();
                                                         }
 
                                                         for (int i = 0; i < SubSize; i++) {
                                                             final View view = mInflater.inflate(R.layout.selected_filter_row, null);
                                                             CalibriTextviewLight mycustomTextView = (CalibriTextviewLight) view.findViewById(R.id.textView);
-                                                            mycustomTextView.setText(ListTemp.get(i).getText());
+                                                            mycustomTextView.setText(SubListTemp.get(i).getText());
                                                             final View sperate = view.findViewById(R.id.view);
                                                             if (SubSize == 1) {
                                                                 sperate.setVisibility(View.GONE);
@@ -3203,13 +3224,14 @@ public class DynamicMainListAdapter extends BaseAdapter
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
 
 
-                                    // Position starts as the clicked row and is replaced only when
-                                    // the loop finds a match.
+                                    // Position starts as the clicked row and is replaced by the
+                                    // sub-item with the row's value, because the search box can
+                                    // shift rows.
                                     int Position = i;
-                                    for (int j = 0; j < ListTemp.size(); j++)
+                                    for (int j = 0; j < ListTemp.get(0).getSelectListDataSource().size(); j++)
                                     {
                                         if (ListTemp.get(0).getSelectListDataSource().size() != 0
-                                                && ListTemp.get(0).getSelectListDataSource().get(i).getValue() ==
+                                                && ListTemp.get(0).getSelectListDataSource().get(j).getValue() ==
                                                 subCategoryFilterSpinnerAdapter.getData().get(i).getValue())
                                         {
                                             Position = j;
@@ -3225,10 +3247,10 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     checkedTextView.setChecked(!ListTemp.get(0).getSelectListDataSource().get(Position).isSelected());
                                     ListTemp.get(0).getSelectListDataSource().get(Position).setSelected(checkedTextView.isChecked());
 
-                                    List<FilterDataHierarchyDropDownListItemType> SubListTemp = mData.get(position).getFilterDataHierarchyDropDownListItemType().stream().filter(x -> x.isSelected() == true).collect(Collectors.toList());
+                                    List<SelectListDataSource> SubListTemp = ListTemp.get(0).getSelectListDataSource().stream().filter(x -> x.isSelected() == true).collect(Collectors.toList());
 
                                     // Selecting a sub-item keeps its category marked selected and
-                                    // the filter applied. With no category selected, the filter is
+                                    // the filter applied. With no sub-item selected, the filter is
                                     // marked not applied.
                                     if (SubListTemp.size() > 0)
                                     {
@@ -3311,18 +3333,28 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     // The picker closes as soon as a category is tapped, so there
                                     // is no Done step for categories.
                                     projectDialog.dismiss();
+                                    // The tapped row is found again by value, because the search
+                                    // box may have filtered the picker's list.
+                                    int apply = i;
+                                    for (int x = 0; x < mData.get(position).getFilterDataHierarchyDropDownListItemType().size(); x++)
+                                    {
+                                        if (mData.get(position).getFilterDataHierarchyDropDownListItemType().get(x).getValue() == subCategoryFilterSpinnerAdapter.getData().get(i).getValue())
+                                        {
+                                            apply = x;
+                                            break;
+                                        }
+                                    }
                                     // Every category is unselected before the tapped one is
                                     // selected, so exactly one stays selected.
                                     mData.get(position).getFilterDataHierarchyDropDownListItemType().forEach(x -> {
                                         x.setSelected(false);
                                     });
-                                    // i is used as an index into the model list, so the tapped
-                                    // position has to match the model order.
-                                    mData.get(position).getFilterDataHierarchyDropDownListItemType().get(i).setSelected(true);
-                                    Dropspinner.setText(mData.get(position).getFilterDataHierarchyDropDownListItemType().get(i).getText());
-                                    // The sub-items of the new category drive the inline
-                                    // checkboxes and the More button.
-                                    List<SelectListDataSource> ListTemp = mData.get(position).getFilterDataHierarchyDropDownListItemType().get(i).getSelectListDataSource();
+                                    mData.get(position).getFilterDataHierarchyDropDownListItemType().get(apply).setSelected(true);
+                                    Dropspinner.setText(mData.get(position).getFilterDataHierarchyDropDownListItemType().get(apply).getText());
+                                    // The sub-items of the new category replace the old
+                                    // category's inline checkboxes and drive the More button.
+                                    List<SelectListDataSource> ListTemp = mData.get(position).getFilterDataHierarchyDropDownListItemType().get(apply).getSelectListDataSource();
+                                    DropDownCheckboxLayout.removeAllViews();
 
                                     if (ListTemp.size() > 0)
                                     {
