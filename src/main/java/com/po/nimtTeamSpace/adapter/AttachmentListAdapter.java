@@ -159,6 +159,13 @@ public class AttachmentListAdapter extends BaseAdapter {
                 if (isReadOnlySec == true) {
                     deleteicon.setVisibility(View.GONE);
                 }
+                deleteicon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        attachmentDeletedListener.onAttachmentDeleted(mData.get(position).getFmsid(),
+                                mData.get(position).isLocalData(),position);
+                    }
+                });
 
                 if (mData.get(position).getThumbnailUrl().equalsIgnoreCase("")) {
                     String thumbPath = mData.get(position).getFilename();
@@ -174,13 +181,6 @@ public class AttachmentListAdapter extends BaseAdapter {
 
                     String imageUrl = Utils.getImageUrl(mData.get(position).getThumbnailUrl());
                     Glide.with(mContext).load(imageUrl).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
-                    deleteicon.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            attachmentDeletedListener.onAttachmentDeleted(mData.get(position).getFmsid(),
-                                    mData.get(position).isLocalData(),position);
-                        }
-                    });
                 }
             } else {
                 file_attachment_Layout.setVisibility(View.GONE);
