@@ -3230,8 +3230,7 @@ public class DynamicMainListAdapter extends BaseAdapter
                                     int Position = i;
                                     for (int j = 0; j < ListTemp.get(0).getSelectListDataSource().size(); j++)
                                     {
-                                        if (ListTemp.get(0).getSelectListDataSource().size() != 0
-                                                && ListTemp.get(0).getSelectListDataSource().get(j).getValue() ==
+                                        if (ListTemp.get(0).getSelectListDataSource().get(j).getValue() ==
                                                 subCategoryFilterSpinnerAdapter.getData().get(i).getValue())
                                         {
                                             Position = j;
